@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.c.b.b_2;
-import b.h.e.a_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.midatix.audiocutter.videomeseringtone.PrefsManager;
 import com.midatix.audiocutter.videomeseringtone.R;
@@ -120,16 +120,16 @@ public class AllOfferActivity extends AppCompatActivity {
                 // click animation. The same rule holds for coin3Layout, gzop1Layout and
                 // coin2Layout.
                 if (AppConfig.offerLinkMode.equals("1")) {
-                    b_2.a_2 builder = new b_2.a_2();
-                    builder.c(a_2.d(AllOfferActivity.this, R.color.colorPrimary));
-                    b_2 customTabsIntent = builder.a();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
                     // Setting the package pins the tab to Chrome. That package has to be installed
                     // for the launch to go there.
-                    customTabsIntent.a.setPackage("com.android.chrome");
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     // coin1Layout and gzop1Layout open the second link, while coin2Layout and
                     // coin3Layout open the first. Keep that pairing if the listeners are merged
                     // into one helper.
-                    customTabsIntent.a(AllOfferActivity.this, Uri.parse(SplashActivity.linkConfig.getSecondLink()));
+                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.adConfig.getSecondLink()));
                 } else {
                     if (AppConfig.offerLinkMode.equals("0")) {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
@@ -156,11 +156,11 @@ public class AllOfferActivity extends AppCompatActivity {
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
                 if (AppConfig.offerLinkMode.equals("1")) {
-                    b_2.a_2 builder = new b_2.a_2();
-                    builder.c(a_2.d(AllOfferActivity.this, R.color.colorPrimary));
-                    b_2 customTabsIntent = builder.a();
-                    customTabsIntent.a.setPackage("com.android.chrome");
-                    customTabsIntent.a(AllOfferActivity.this, Uri.parse(SplashActivity.linkConfig.getFirstLink()));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.adConfig.getFirstLink()));
                 } else {
                     if (AppConfig.offerLinkMode.equals("0")) {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
@@ -183,11 +183,11 @@ public class AllOfferActivity extends AppCompatActivity {
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
                 if (AppConfig.offerLinkMode.equals("1")) {
-                    b_2.a_2 builder = new b_2.a_2();
-                    builder.c(a_2.d(AllOfferActivity.this, R.color.colorPrimary));
-                    b_2 customTabsIntent = builder.a();
-                    customTabsIntent.a.setPackage("com.android.chrome");
-                    customTabsIntent.a(AllOfferActivity.this, Uri.parse(SplashActivity.linkConfig.getSecondLink()));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.adConfig.getSecondLink()));
                 } else {
                     if (AppConfig.offerLinkMode.equals("0")) {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
@@ -210,11 +210,11 @@ public class AllOfferActivity extends AppCompatActivity {
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
                 if (AppConfig.offerLinkMode.equals("1")) {
-                    b_2.a_2 builder = new b_2.a_2();
-                    builder.c(a_2.d(AllOfferActivity.this, R.color.colorPrimary));
-                    b_2 customTabsIntent = builder.a();
-                    customTabsIntent.a.setPackage("com.android.chrome");
-                    customTabsIntent.a(AllOfferActivity.this, Uri.parse(SplashActivity.linkConfig.getFirstLink()));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.adConfig.getFirstLink()));
                 } else {
                     if (AppConfig.offerLinkMode.equals("0")) {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);

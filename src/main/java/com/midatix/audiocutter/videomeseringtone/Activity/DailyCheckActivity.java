@@ -17,7 +17,7 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.midatix.audiocutter.videomeseringtone.PrefsManager;
 import com.midatix.audiocutter.videomeseringtone.R;
-import com.midatix.audiocutter.videomeseringtone.b.BounceInterpolator;
+import com.midatix.audiocutter.videomeseringtone.anim.BounceInterpolator;
 import com.midatix.audiocutter.videomeseringtone.p.BannerAds;
 import com.midatix.audiocutter.videomeseringtone.p.FullScreenAds;
 import com.midatix.audiocutter.videomeseringtone.p.LargeNativeAds;

@@ -73,6 +73,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
         copyButton = findViewById(R.id.iv_copy);
         copyButton.setOnClickListener(this);
         referralCodeView = findViewById(R.id.atv_referral_code);
+        referralCodeView.setText(prefs.getString("referral_code", ""));
 
         // Loaded once and shared by every tile, so a tap always plays the same click animation.
         clickAnimation = AnimationUtils.loadAnimation(InviteActivity.this, R.anim.viewclick);

@@ -128,7 +128,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 Intent startIntent = new Intent(LoginActivity.this, StartScreenActivity.class);
                 // Set before the intent is handed to FullScreenAds; the intent is not started in
                 // this method.
-                AppClass.fromLogin = true;
+                AppClass.pointsPending = true;
                 FullScreenAds fullScreenAdsManager = new FullScreenAds(this, startIntent);
 
 

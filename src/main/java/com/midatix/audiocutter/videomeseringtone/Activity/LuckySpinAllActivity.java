@@ -20,8 +20,8 @@ import com.midatix.audiocutter.videomeseringtone.p.FullScreenAds;
 import com.midatix.audiocutter.videomeseringtone.p.LargeNativeAds;
 import com.midatix.audiocutter.videomeseringtone.p.NativeBannerAds;
 
-import b.c.b.b_2;
-import b.h.e.a_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hub screen linking to the reward screens and to the configured external links. It also shows the
@@ -118,12 +118,12 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 // Builds a tab intent coloured with colorPrimary and pinned to one browser
                 // package, then opens the primary link. Tiles 1 and 2 use the primary link, and
                 // tiles 3 and 4 use the secondary one.
-                b_2.a_2 builder = new b_2.a_2();
-                builder.c(a_2.d(LuckySpinAllActivity.this, R.color.colorPrimary));
-                b_2 customTabsIntent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this, R.color.colorPrimary));
+                CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
-                customTabsIntent.a.setPackage(packageName);
-                customTabsIntent.a(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
+                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
 
             } else if (AppConfig.linkMode.equals("0")) {
 
@@ -151,12 +151,12 @@ public class LuckySpinAllActivity extends AppCompatActivity {
 
             v.startAnimation(clickAnimation);
             if (AppConfig.linkMode.equals("1")) {
-                b_2.a_2 builder = new b_2.a_2();
-                builder.c(a_2.d(LuckySpinAllActivity.this, R.color.colorPrimary));
-                b_2 customTabsIntent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this, R.color.colorPrimary));
+                CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
-                customTabsIntent.a.setPackage(packageName);
-                customTabsIntent.a(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
+                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
 
 
             } else if (AppConfig.linkMode.equals("0")) {
@@ -183,13 +183,13 @@ public class LuckySpinAllActivity extends AppCompatActivity {
 
             v.startAnimation(clickAnimation);
             if (AppConfig.linkMode.equals("1")) {
-                b_2.a_2 builder = new b_2.a_2();
-                builder.c(a_2.d(LuckySpinAllActivity.this, R.color.colorPrimary));
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this, R.color.colorPrimary));
 
-                b_2 customTabsIntent = builder.a();
+                CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
-                customTabsIntent.a.setPackage(packageName);
-                customTabsIntent.a(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
+                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
 
 
             } else if (AppConfig.linkMode.equals("0")) {
@@ -216,12 +216,12 @@ public class LuckySpinAllActivity extends AppCompatActivity {
             v.startAnimation(clickAnimation);
             if (AppConfig.linkMode.equals("1")) {
 
-                b_2.a_2 builder = new b_2.a_2();
-                builder.c(a_2.d(LuckySpinAllActivity.this, R.color.colorPrimary));
-                b_2 customTabsIntent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this, R.color.colorPrimary));
+                CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
-                customTabsIntent.a.setPackage(packageName);
-                customTabsIntent.a(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
+                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
 
             } else if (AppConfig.linkMode.equals("0")) {
 

@@ -191,6 +191,7 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
         // A missing "money" extra reads as 0, which matches no tier in deductPoints.
         this.money = getIntent().getIntExtra("money", 0);
         ((TextView) findViewById(R.id.btn_get_money)).setOnClickListener(this);
+        this.completeText = (TextView) findViewById(R.id.atv_complete_text);
         this.completeText.setTypeface(AppClass.getTypeface(this));
         this.checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
         this.checkBox2 = (CheckBox) findViewById(R.id.checkBox2);

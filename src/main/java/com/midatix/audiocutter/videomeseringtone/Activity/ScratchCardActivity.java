@@ -259,7 +259,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     // The quiz and tech tiles open the primary URL, and the coin and zop tiles
                     // open the secondary one.
-                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.urlConfig.getPrimaryUrl()));
+                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryUrl()));
 
                 } else if (AppConfig.linkMode.equals("0")) {
                     final Dialog dialog = new Dialog(ScratchCardActivity.this, R.style.fulldialog);
@@ -286,7 +286,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     builder.setToolbarColor(ContextCompat.getColor(ScratchCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.urlConfig.getSecondaryUrl()));
+                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryUrl()));
                 } else if (AppConfig.linkMode.equals("0")) {
                     final Dialog dialog = new Dialog(ScratchCardActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -311,7 +311,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     builder.setToolbarColor(ContextCompat.getColor(ScratchCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.urlConfig.getSecondaryUrl()));
+                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryUrl()));
                 } else if (AppConfig.linkMode.equals("0")) {
                     final Dialog dialog = new Dialog(ScratchCardActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -337,7 +337,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     builder.setToolbarColor(ContextCompat.getColor(ScratchCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.urlConfig.getPrimaryUrl()));
+                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryUrl()));
                 } else if (AppConfig.linkMode.equals("0")) {
                     final Dialog dialog = new Dialog(ScratchCardActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);

@@ -192,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
             prefs.putInt("check_in_day", 0);
         }
         Intent intent = new Intent(this, StartScreenActivity.class);
-        AppClass.j = false;
+        AppClass.pointsPending = false;
         startActivity(intent);
         finish();
     }

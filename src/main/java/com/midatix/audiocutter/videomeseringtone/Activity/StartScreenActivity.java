@@ -398,6 +398,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
                         AppConfig.twitterUrl = socialData.get(0).getTwitterUrl();
                         AppConfig.twitterUrlStatus = socialData.get(0).getTwitterUrlStatus();
                         AppConfig.instagramUrlStatus = socialData.get(0).getInstagramUrlStatus();
+                        AppConfig.linkMode = AppConfig.gameLinkStatus = AppConfig.offerLinkMode = AppConfig.instagramUrlStatus;
                         Log.e("-----twitter_url","------------twitter_url"+AppConfig.twitterUrl );
 
                     }

@@ -55,7 +55,7 @@ public class BannerAds {
                 @Override
                 public void onClick(View v) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.c(ContextCompat.getColor(context, R.color.g1));
+                    builder.setToolbarColor(ContextCompat.getColor(context, R.color.g1));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adConfig.getPromoUrl()));

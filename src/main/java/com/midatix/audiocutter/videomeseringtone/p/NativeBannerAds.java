@@ -53,7 +53,7 @@ public class NativeBannerAds {
             @Override
             public void onClick(View v) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.c(ContextCompat.getColor(context, R.color.colorPrimary));
+                builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adConfig.getPromoUrl()));

@@ -2,12 +2,11 @@ package com.midatix.audiocutter.videomeseringtone.library;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -20,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel with one coloured slice per item and a fixed pointer at the top. spinTo turns the wheel
- * the set number of full rounds and stops with the chosen slice under the pointer, then reports
- * that slice's index.
+ * A wheel with one coloured slice per item, slice 0 at the top. spinTo turns the whole view the
+ * set number of full rounds and stops with the chosen slice at the top, under the pointer the
+ * layout puts there, then reports that slice's index.
  */
 public class LuckyWheelView extends View {
 
@@ -34,13 +33,9 @@ public class LuckyWheelView extends View {
 
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF wheelRect = new RectF();
-    private final Path pointer = new Path();
     private List<WheelItem> items = new ArrayList<>();
     private int rounds = 1;
-    // Clockwise turn of the wheel in degrees. At 0 the centre of slice 0 is under the pointer.
-    private float angle;
     private boolean spinning;
     private LuckyWheelListener listener;
 
@@ -50,7 +45,6 @@ public class LuckyWheelView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                 getResources().getDisplayMetrics()));
-        pointerPaint.setColor(Color.BLACK);
     }
 
     public void setData(List<WheelItem> items) {
@@ -72,22 +66,15 @@ public class LuckyWheelView extends View {
         }
         spinning = true;
         float sweep = 360f / items.size();
-        // Slice index sits under the pointer when the wheel has turned 360 - index * sweep.
-        float rest = ((360f - index * sweep) - angle % 360f + 720f) % 360f;
-        ValueAnimator animator = ValueAnimator.ofFloat(angle, angle + rounds * 360f + rest);
+        float from = getRotation() % 360f;
+        // Slice index is at the top when the view has turned 360 - index * sweep.
+        float rest = ((360f - index * sweep) - from + 720f) % 360f;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "rotation", from, from + rounds * 360f + rest);
         animator.setDuration(SPIN_MILLIS);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                angle = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                angle = angle % 360f;
                 spinning = false;
                 if (listener != null) {
                     listener.onItemSelected(index);
@@ -105,14 +92,13 @@ public class LuckyWheelView extends View {
         }
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        float pointerSize = Math.min(cx, cy) / 8f;
-        float radius = Math.min(cx, cy) - pointerSize;
+        float radius = Math.min(cx, cy);
         wheelRect.set(cx - radius, cy - radius, cx + radius, cy + radius);
         float sweep = 360f / items.size();
         for (int i = 0; i < items.size(); i++) {
             WheelItem item = items.get(i);
             // Canvas angles run clockwise from three o'clock, so the top is -90.
-            float middle = -90f + i * sweep + angle;
+            float middle = -90f + i * sweep;
             slicePaint.setColor(item.color);
             canvas.drawArc(wheelRect, middle - sweep / 2f, sweep, true, slicePaint);
             canvas.save();
@@ -120,11 +106,5 @@ public class LuckyWheelView extends View {
             canvas.drawText(item.text, cx, cy - radius * 0.7f, textPaint);
             canvas.restore();
         }
-        pointer.reset();
-        pointer.moveTo(cx - pointerSize, cy - radius - pointerSize);
-        pointer.lineTo(cx + pointerSize, cy - radius - pointerSize);
-        pointer.lineTo(cx, cy - radius + pointerSize);
-        pointer.close();
-        canvas.drawPath(pointer, pointerPaint);
     }
 }

@@ -1,6 +1,7 @@
 // Replacement for the ScratchView library (not served by the registries here): a grey layer drawn
 // over the prize that the finger scratches away. It reports the cleared share as it goes and
-// calls onRevealed once half of the layer is gone, then clears the rest.
+// calls onRevealed once half of the layer is gone, then clears the rest. Hidden and shown
+// again, it is covered again.
 package com.anupkumarpanwar.scratchview;
 
 import android.content.Context;
@@ -58,6 +59,17 @@ public class ScratchView extends View {
         mask = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         mask.eraseColor(revealed ? Color.TRANSPARENT : OVERLAY_COLOR);
         maskCanvas = new Canvas(mask);
+    }
+
+    // The screen hides the card during the wait between two plays; shown again, it is covered again.
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (visibility == VISIBLE && revealed && mask != null) {
+            revealed = false;
+            mask.eraseColor(OVERLAY_COLOR);
+            invalidate();
+        }
     }
 
     @Override

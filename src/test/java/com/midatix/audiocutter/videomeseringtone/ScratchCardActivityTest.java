@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -111,6 +112,9 @@ public class ScratchCardActivityTest {
         assertEquals(ScratchBroadcastService.class.getName(),
                 shadowOf(screen).getNextStoppedService().getComponent().getClassName());
         assertEquals(2, prefs.getInt("scratch_left", 0));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        scratch(screen);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -32,27 +32,40 @@ public class BroadcastService extends Service {
         timer = new CountDownTimer(WAIT_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                Intent intent = new Intent(getPackageName());
+                Intent intent = new Intent(action());
                 intent.putExtra("start", true);
                 intent.putExtra("countdown", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
                 sendBroadcast(intent);
-                if (listener != null) {
-                    listener.onTick(millisUntilFinished);
-                }
+                notifyTick(millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
-                Intent intent = new Intent(getPackageName());
+                Intent intent = new Intent(action());
                 intent.putExtra("start", false);
                 sendBroadcast(intent);
-                if (listener != null) {
-                    listener.onStopped(true);
-                }
+                notifyStopped();
                 stopSelf();
             }
         };
         timer.start();
+    }
+
+    /** The action the countdown is broadcast on. */
+    String action() {
+        return getPackageName();
+    }
+
+    void notifyTick(long millisUntilFinished) {
+        if (listener != null) {
+            listener.onTick(millisUntilFinished);
+        }
+    }
+
+    void notifyStopped() {
+        if (listener != null) {
+            listener.onStopped(true);
+        }
     }
 
     @Override

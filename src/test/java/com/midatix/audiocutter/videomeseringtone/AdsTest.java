@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,9 @@ public class AdsTest {
 
         new FullScreenAds(activity, nextScreen);
         assertEquals(nextScreen, shadowOf(activity).getNextStartedActivity());
+        // After a game's claim there is no next screen: the loading dialog still closes.
+        new FullScreenAds(activity, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -266,10 +266,10 @@ public class FullScreenAds {
         if (SplashActivity.adConfig.getInterstitialId() != null) {
             interstitialAd = new InterstitialAd(activity,SplashActivity.adConfig.getInterstitialId());
         } else {
+            loadingDialog.dismiss();
             if (pendingIntent != null) {
                 activity.startActivity(pendingIntent);
                 pendingIntent = null;
-                loadingDialog.dismiss();
                 return;
             }
         }

@@ -2,7 +2,6 @@ package com.midatix.audiocutter.videomeseringtone;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.midatix.audiocutter.videomeseringtone.Activity.FlipCardActivity;
 import com.midatix.audiocutter.videomeseringtone.Activity.MainActivity;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.midatix.audiocutter.videomeseringtone.GameChecks.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +39,6 @@ public class FlipCardActivityTest {
     public void setUp() {
         GameChecks.setUp();
         prefs.putInt("points", 1000);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void assertCardsEnabled(Activity screen, boolean enabled) {

@@ -47,6 +47,10 @@ final class GameChecks {
         return Robolectric.buildActivity(game, intent).setup();
     }
 
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }

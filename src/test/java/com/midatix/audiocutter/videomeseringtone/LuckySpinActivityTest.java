@@ -2,7 +2,6 @@ package com.midatix.audiocutter.videomeseringtone;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.midatix.audiocutter.videomeseringtone.Activity.LuckySpinActivity;
 import com.midatix.audiocutter.videomeseringtone.Activity.LuckySpinAllActivity;
@@ -25,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.midatix.audiocutter.videomeseringtone.GameChecks.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Lucky wheel: a spin lands on a slice and pays it, the wait between spins, the day's cooldown. */
@@ -39,10 +39,6 @@ public class LuckySpinActivityTest {
     public void setUp() {
         GameChecks.setUp();
         prefs.putInt("points", 1000);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Turns the wheel to slice index and lets it stop; returns how far it turned, in degrees. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.midatix.audiocutter.videomeseringtone.Activity.LuckySpinAllActivity;
 import com.midatix.audiocutter.videomeseringtone.Activity.ScratchCardActivity;
@@ -27,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.midatix.audiocutter.videomeseringtone.GameChecks.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Scratch card: scratching reveals points to claim, the seconds wait, the day's wait. Native
@@ -43,10 +43,6 @@ public class ScratchCardActivityTest {
     public void setUp() {
         GameChecks.setUp();
         prefs.putInt("points", 1000);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity screen, int id) {

@@ -1,7 +1,6 @@
 package com.midatix.audiocutter.videomeseringtone;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.midatix.audiocutter.videomeseringtone.Activity.MainActivity;
 import com.midatix.audiocutter.videomeseringtone.Activity.SlotMachineActivity;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.midatix.audiocutter.videomeseringtone.GameChecks.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,9 +87,9 @@ public class SlotMachineActivityTest {
         int points = GameChecks.claim();
         assertEquals(three ? 150 : pair ? 100 : 50, points);
         assertEquals(1000 + points, prefs.getInt("points", 0));
-        assertEquals(1000 + points + "", ((TextView) screen.findViewById(R.id.atv_coin_value)).getText().toString());
+        assertEquals(1000 + points + "", text(screen, R.id.atv_coin_value));
         assertEquals(4, prefs.getInt("slot_left", 0));
-        assertEquals("4", ((TextView) screen.findViewById(R.id.atv_slot_left_value)).getText().toString());
+        assertEquals("4", text(screen, R.id.atv_slot_left_value));
     }
 
     @Test
@@ -127,6 +127,6 @@ public class SlotMachineActivityTest {
         controller.pause().resume();
         assertTrue(spin.isEnabled());
         assertEquals(5, prefs.getInt("slot_left", 0));
-        assertEquals("5", ((TextView) screen.findViewById(R.id.atv_slot_left_value)).getText().toString());
+        assertEquals("5", text(screen, R.id.atv_slot_left_value));
     }
 }

@@ -63,10 +63,7 @@ public class FlipCardActivityTest {
         assertEquals(View.GONE, card.getVisibility());
         assertTrue(screen.findViewById(R.id.rl_5).isShown());
         assertEquals(prize, GameChecks.claim());
-        assertEquals(1000 + prize, prefs.getInt("points", 0));
-        assertEquals(1000 + prize + "", text(screen, R.id.atv_coin_value));
-        assertEquals(7, prefs.getInt("flip_left", 0));
-        assertEquals("7", text(screen, R.id.atv_flip_left_value));
+        GameChecks.assertCredited(screen, prize, "flip_left", R.id.atv_flip_left_value, 7);
     }
 
     @Test

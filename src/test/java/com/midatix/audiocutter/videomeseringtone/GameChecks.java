@@ -77,6 +77,14 @@ final class GameChecks {
         return points;
     }
 
+    /** The claim put points on top of the 1000 stored and shown, and left plays under key and view. */
+    static void assertCredited(Activity screen, int points, String key, int view, int left) {
+        assertEquals(1000 + points, prefs().getInt("points", 0));
+        assertEquals(1000 + points + "", text(screen, R.id.atv_coin_value));
+        assertEquals(left, prefs().getInt(key, 0));
+        assertEquals(left + "", text(screen, view));
+    }
+
     /** A stored end time one minute ago, in the games' pattern. */
     static String minuteAgo() {
         return new SimpleDateFormat(PATTERN, Locale.getDefault()).format(System.currentTimeMillis() - 60000);

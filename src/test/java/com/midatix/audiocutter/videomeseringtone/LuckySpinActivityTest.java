@@ -67,10 +67,7 @@ public class LuckySpinActivityTest {
         int slice = Math.round((360f - wheel.getRotation() % 360f) / 30f) % 12;
         int points = GameChecks.claim();
         assertEquals(slice == 0 ? 150 : 100 + 50 * slice, points);
-        assertEquals(1000 + points, prefs.getInt("points", 0));
-        assertEquals(1000 + points + "", text(screen, R.id.atv_coin_value));
-        assertEquals(4, prefs.getInt("spin_left", 0));
-        assertEquals("4", text(screen, R.id.atv_spin_left_value));
+        GameChecks.assertCredited(screen, points, "spin_left", R.id.atv_spin_left_value, 4);
     }
 
     @Test

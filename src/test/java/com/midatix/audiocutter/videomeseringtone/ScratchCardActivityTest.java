@@ -76,10 +76,7 @@ public class ScratchCardActivityTest {
         int points = scratch(screen);
         assertTrue(points >= 100 && points <= 299);
         assertEquals(points, GameChecks.claim());
-        assertEquals(1000 + points, prefs.getInt("points", 0));
-        assertEquals(1000 + points + "", text(screen, R.id.atv_coin_value));
-        assertEquals(4, prefs.getInt("scratch_left", 0));
-        assertEquals("4", text(screen, R.id.atv_scratch_left_value));
+        GameChecks.assertCredited(screen, points, "scratch_left", R.id.atv_scratch_left_value, 4);
     }
 
     @Test

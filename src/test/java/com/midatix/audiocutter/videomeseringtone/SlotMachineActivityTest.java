@@ -86,10 +86,7 @@ public class SlotMachineActivityTest {
         boolean pair = stops[0] == stops[1] || stops[0] == stops[2] || stops[1] == stops[2];
         int points = GameChecks.claim();
         assertEquals(three ? 150 : pair ? 100 : 50, points);
-        assertEquals(1000 + points, prefs.getInt("points", 0));
-        assertEquals(1000 + points + "", text(screen, R.id.atv_coin_value));
-        assertEquals(4, prefs.getInt("slot_left", 0));
-        assertEquals("4", text(screen, R.id.atv_slot_left_value));
+        GameChecks.assertCredited(screen, points, "slot_left", R.id.atv_slot_left_value, 4);
     }
 
     @Test

@@ -18,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Serves every http:// address the app names from a local MockWebServer, reached through the JVM's
- * proxy setting, so no test leaves this machine. Without a body set, each request gets a 404.
+ * proxy setting, so no test leaves this machine. Without a body set, each request gets a 404 with a
+ * short page, as servers send.
  */
 public class LocalServer extends ExternalResource {
 
@@ -36,7 +37,7 @@ public class LocalServer extends ExternalResource {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                return body == null ? new MockResponse().setResponseCode(404).setBody("Not Found") : new MockResponse().setBody(body);
             }
         });
         server.start();

@@ -90,6 +90,15 @@ public class StartPathTest {
     }
 
     @Test
+    public void splashToastsBothServerErrorsAndStillOpensLogin() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LocalServer.await(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ClientError"));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void splashWithStoredEmailOpensStartScreenWithoutThePointsDialog() {
         new PrefsManager(context).putString("email_id", "user@example.com");
         new PrefsManager(context).putInt("check_in_day", 7);

@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(SplashActivity.this.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SplashActivity.this.getApplicationContext(), String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -174,7 +174,7 @@ public class SplashActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(SplashActivity.this.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SplashActivity.this.getApplicationContext(), String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -121,4 +121,17 @@ public class LuckySpinActivityTest {
         assertEquals("5", text(screen, R.id.atv_spin_left_value));
         assertEquals("", prefs.getString("after_two_hour", null));
     }
+
+    @Test
+    public void withNoSpinsLeftAndNoCooldownTheButtonStaysOffAndAnUnreadableEndCountsAsPassed() {
+        prefs.putInt("spin_left", 0);
+        ActivityController<LuckySpinActivity> controller = Robolectric.buildActivity(LuckySpinActivity.class).setup();
+        View spin = controller.get().findViewById(R.id.btn_sin_here);
+        assertFalse(spin.isEnabled());
+
+        prefs.putString("after_two_hour", "20261214");
+        controller.pause().resume();
+        assertTrue(spin.isEnabled());
+        assertEquals(5, prefs.getInt("spin_left", 0));
+    }
 }

@@ -362,6 +362,8 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                 conversionDate = sdf.parse(currentDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // An end time that can't be read counts as passed, so the spins are refilled.
+                conversionDate = new Date(0);
             }
 
             long currentTime = System.currentTimeMillis();
@@ -380,9 +382,16 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                 timeLeftText.setText(new SimpleDateFormat("hh:mm aa").format(conversionDate.getTime()));
                 scheduleDailyAlarm(localDateStr);
             }
-        } else {
+        } else if (prefs.getInt("spin_left", 0) != 0) {
             spinButton.setEnabled(true);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(resultReceiver);
+        BroadcastService.listener = null;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.midatix.audiocutter.videomeseringtone;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.midatix.audiocutter.videomeseringtone.Activity.FlipCardActivity;
 import com.midatix.audiocutter.videomeseringtone.Activity.MainActivity;
@@ -14,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.midatix.audiocutter.videomeseringtone.GameChecks.text;
@@ -88,5 +92,43 @@ public class FlipCardActivityTest {
         assertCardsEnabled(screen, true);
         assertEquals(8, prefs.getInt("flip_left", 0));
         assertEquals("8", text(screen, R.id.atv_flip_left_value));
+    }
+
+    @Test
+    public void aFlippingCardTakesNoSecondTapAndTwoCardsFlippedTogetherEachPayTheirOwnPrize() {
+        prefs.putInt("flip_left", 8);
+        FlipCardActivity screen = Robolectric.buildActivity(FlipCardActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.atv_1)).setText("120");
+        ((TextView) screen.findViewById(R.id.atv_2)).setText("280");
+        View first = screen.findViewById(R.id.iv_1);
+        first.performClick();
+        assertFalse(first.isEnabled());
+        screen.findViewById(R.id.iv_2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        assertEquals(2, dialogs.size());
+        Dialog firstDialog = dialogs.get(0);
+        Dialog secondDialog = dialogs.get(1);
+
+        firstDialog.findViewById(R.id.btn_get_points).performClick();
+        assertFalse(firstDialog.isShowing());
+        assertTrue(secondDialog.isShowing());
+        assertEquals(1120, prefs.getInt("points", 0));
+        secondDialog.findViewById(R.id.btn_get_points).performClick();
+        assertFalse(secondDialog.isShowing());
+        GameChecks.assertCredited(screen, 400, "flip_left", R.id.atv_flip_left_value, 6);
+    }
+
+    @Test
+    public void withNoFlipsLeftAndNoCooldownTheCardsStayLockedAndAnUnreadableEndCountsAsPassed() {
+        prefs.putInt("flip_left", 0);
+        prefs.putInt("spin_left", 5);
+        ActivityController<FlipCardActivity> controller = Robolectric.buildActivity(FlipCardActivity.class).setup();
+        assertCardsEnabled(controller.get(), false);
+
+        prefs.putString("after_two_flip", "20261214");
+        controller.pause().resume();
+        assertCardsEnabled(controller.get(), true);
+        assertEquals(8, prefs.getInt("flip_left", 0));
     }
 }

@@ -205,11 +205,15 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
 
         ImageView btnGetPoints = spinDialog.findViewById(R.id.btn_get_points);
         TextView pointValue = spinDialog.findViewById(R.id.atv_point_value);
-        // The message uses the prize text exactly as the revealed card shows it.
-        pointValue.setText(prizeValue + " Points Added Successfully.");
+        // The message uses the prize text exactly as the revealed card shows it. The button closes
+        // this same dialog and credits this same card's prize, even if another card is flipped
+        // meanwhile.
+        Dialog dialog = spinDialog;
+        String prize = prizeValue;
+        pointValue.setText(prize + " Points Added Successfully.");
 
         btnGetPoints.setOnClickListener(view -> {
-            spinDialog.dismiss();
+            dialog.dismiss();
             // When showAd is false, this claim constructs no FullScreenAds and turns the flag on,
             // so the next claim takes the ad branch.
             if (AppClass.showAd) {
@@ -220,9 +224,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
             // The total is read, added to and written back under "points", then shown as read back
             // from prefs.
             int allPoints = prefs.getInt("points", 0);
-            // prizeValue comes from text written by randomizePrizeTexts, so it always holds digits
+            // prize comes from text written by randomizePrizeTexts, so it always holds digits
             // that Integer.parseInt accepts.
-            prefs.putInt("points", allPoints + Integer.parseInt(prizeValue));
+            prefs.putInt("points", allPoints + Integer.parseInt(prize));
             // The display is read back from prefs after the write, so it shows the value that was
             // actually stored.
             coinText.setText(prefs.getInt("points", 0) + "");
@@ -387,7 +391,8 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         // Only the 16 card image ids are handled. Any other view id falls through the switch with
-        // no effect.
+        // no effect. A tapped card takes no second tap while it flips.
+        view.setEnabled(false);
         switch (view.getId()) {
             case R.id.iv_1: {
                 // A flip is done by squeezing scaleX from 1 to 0 and back. Both animators are
@@ -934,7 +939,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
         // are bound in onCreate, which runs first.
         coinText.setText(prefs.getInt("points", 0) + "");
         flipLeftText.setText(prefs.getInt("flip_left", 0) + "");
-        int spinLeft = prefs.getInt("spin_left", 0);
+        int spinLeft = prefs.getInt("flip_left", 0);
         if (spinLeft == 0) {
             disableCards();
         } else {
@@ -955,6 +960,8 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                 afterOneSpinTimeDate = sdf.parse(afterOneSpinTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // An end time that can't be read counts as passed, so the flips are refilled.
+                afterOneSpinTimeDate = new Date(0);
             }
             afterOneSpinTimeInLong = afterOneSpinTimeDate.getTime();
             long millis = System.currentTimeMillis();
@@ -985,8 +992,8 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                 // clock time is still ahead today it fires today, otherwise tomorrow.
                 scheduleDailyAlarm(time);
             }
-        } else {
-            // no cooldown stored
+        } else if (spinLeft != 0) {
+            // no cooldown stored, flips left
             enableCards();
         }
 

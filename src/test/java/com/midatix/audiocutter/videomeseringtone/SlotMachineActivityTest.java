@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -23,6 +24,7 @@ import static com.midatix.audiocutter.videomeseringtone.GameChecks.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Slot machine: a spin runs three reels and pays what they stop on; the last slot locks it for a day. */
@@ -125,5 +127,31 @@ public class SlotMachineActivityTest {
         assertTrue(spin.isEnabled());
         assertEquals(5, prefs.getInt("slot_left", 0));
         assertEquals("5", text(screen, R.id.atv_slot_left_value));
+    }
+
+    @Test
+    public void withNoSlotsLeftAndNoCooldownTheMachineStaysLockedAndAnUnreadableEndCountsAsPassed() {
+        prefs.putInt("slot_left", 0);
+        // The wheel's spins are not the machine's slots.
+        prefs.putInt("spin_left", 5);
+        ActivityController<SlotMachineActivity> controller = Robolectric.buildActivity(SlotMachineActivity.class).setup();
+        View spin = controller.get().findViewById(R.id.spin);
+        assertFalse(spin.isEnabled());
+
+        prefs.putString("after_two_hour_slot", "20261214");
+        controller.pause().resume();
+        assertTrue(spin.isEnabled());
+        assertEquals(5, prefs.getInt("slot_left", 0));
+    }
+
+    @Test
+    public void closingTheScreenWhileTheReelsTurnShowsNoResultLater() {
+        prefs.putInt("slot_left", 5);
+        ActivityController<SlotMachineActivity> controller = Robolectric.buildActivity(SlotMachineActivity.class).setup();
+        controller.get().findViewById(R.id.spin).performClick();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(5, prefs.getInt("slot_left", 0));
     }
 }

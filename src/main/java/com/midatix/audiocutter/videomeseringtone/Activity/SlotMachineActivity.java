@@ -326,6 +326,9 @@ public class SlotMachineActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A spin still turning when the screen closes shows no result dialog.
+        resultHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     @Override
@@ -333,7 +336,7 @@ public class SlotMachineActivity extends AppCompatActivity {
         coinsText.setText("" + prefs.getInt("points", 0));
         slotLeftText.setText("" + prefs.getInt("slot_left", 0));
 
-        if (prefs.getInt("spin_left", 0) == 0) {
+        if (prefs.getInt("slot_left", 0) == 0) {
             disableSpin();
         } else {
             enableSpin();
@@ -346,6 +349,8 @@ public class SlotMachineActivity extends AppCompatActivity {
                 date = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).parse(slotTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // An end time that can't be read counts as passed, so the slots are refilled.
+                date = new Date(0);
             }
             if (System.currentTimeMillis() > date.getTime()) {
                 prefs.putString("after_two_hour_slot", "");
@@ -359,7 +364,7 @@ public class SlotMachineActivity extends AppCompatActivity {
                 timeLeftText.setText(new SimpleDateFormat("hh:mm aa").format(date.getTime()));
                 scheduleDailyAlarm(secondsTime);
             }
-        } else {
+        } else if (prefs.getInt("slot_left", 0) != 0) {
             enableSpin();
         }
 

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.midatix.audiocutter.videomeseringtone.GameChecks.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,5 +133,34 @@ public class ScratchCardActivityTest {
         assertTrue(shown(screen, R.id.rl_saratch));
         assertEquals(5, prefs.getInt("scratch_left", 0));
         assertEquals("5", text(screen, R.id.atv_scratch_left_value));
+    }
+
+    @Test
+    public void withNoScratchesLeftAndNoWaitTheCardStaysHiddenAndAnUnreadableEndCountsAsPassed() {
+        prefs.putInt("scratch_left", 0);
+        ActivityController<ScratchCardActivity> controller = Robolectric.buildActivity(ScratchCardActivity.class).setup();
+        assertTrue(!shown(controller.get(), R.id.rl_saratch));
+
+        prefs.putString("after_two_hour_scratch", "20261214");
+        controller.pause().resume();
+        assertTrue(shown(controller.get(), R.id.rl_saratch));
+        assertEquals(5, prefs.getInt("scratch_left", 0));
+    }
+
+    private static long countdownReceivers() {
+        return shadowOf(GameChecks.app()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction("com.myphoto.phone.screendialer.scratch")).count();
+    }
+
+    @Test
+    public void theCountdownReachesTheScreenOnlyWhileItShows() {
+        ActivityController<ScratchCardActivity> controller = Robolectric.buildActivity(ScratchCardActivity.class).setup();
+        controller.pause().resume();
+        assertEquals(1, countdownReceivers());
+        assertSame(controller.get(), ScratchBroadcastService.listener);
+
+        controller.pause().stop().destroy();
+        assertEquals(0, countdownReceivers());
+        assertNull(ScratchBroadcastService.listener);
     }
 }

@@ -401,8 +401,8 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
 
     @Override
     public void onResume() {
-        // Registered on every resume so countdown broadcasts reach this screen. The listener field
-        // lets the service call back into this instance directly.
+        // Registered on every resume, and let go on pause, so countdown broadcasts reach this screen
+        // while it shows. The listener field lets the service call back into this instance directly.
         registerReceiver(scratchReceiver, new IntentFilter("com.myphoto.phone.screendialer.scratch"));
         ScratchBroadcastService.listener = this;
 
@@ -433,6 +433,8 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                 afterTwoHour = formatter.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // A refill time that can't be read counts as passed, so the scratches are refilled.
+                afterTwoHour = new Date(0);
             }
             long difference = System.currentTimeMillis() - afterTwoHour.getTime();
             // Once the refill time has passed, the count resets to 5 and the pending time is
@@ -461,12 +463,19 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                 timeLeftValue.setText(timeLeft);
                 hoursValue.setText(timeLeft);
             }
-        } else {
+        } else if (prefs.getInt("scratch_left", 0) != 0) {
             scratchLayout.setVisibility(View.VISIBLE);
             timeLayout.setVisibility(View.GONE);
             secondsLayout.setVisibility(View.GONE);
             hoursLayout.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(scratchReceiver);
+        ScratchBroadcastService.listener = null;
     }
 
     /**

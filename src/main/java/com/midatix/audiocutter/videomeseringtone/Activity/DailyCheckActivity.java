@@ -640,13 +640,12 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
 
-                // A new listener is registered on every button press. Each registered listener
-                // that receives the finish or error callback dismisses rewardDialog, which is the
-                // dialog created most recently.
-                UnityAds.addListener(new RewardedAdListener());
                 // When no ad is ready for this placement, the dialog closes right away, so the
                 // user is never left stuck on it.
                 if (UnityAds.isReady(placementId)) {
+                    // A listener for this ad alone: on its finish or error it dismisses
+                    // rewardDialog, the dialog created most recently, and removes itself.
+                    UnityAds.addListener(new RewardedAdListener());
                     UnityAds.show(DailyCheckActivity.this, placementId);
                 } else rewardDialog.dismiss();
             }
@@ -665,6 +664,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
 
             // The dialog closes whatever the finish state is: completed, skipped or error.
             rewardDialog.dismiss();
+            UnityAds.removeListener(this);
 
         }
 
@@ -683,6 +683,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
             // When the ad fails, the dialog is closed so the cancel-blocked dialog does not stay
             // on screen.
             rewardDialog.dismiss();
+            UnityAds.removeListener(this);
         }
     }
 

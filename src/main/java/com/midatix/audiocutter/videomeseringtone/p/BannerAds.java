@@ -131,7 +131,6 @@ public class BannerAds {
             showFallbackBanner(activity, layout);
         }
 
-        unityBannerView.load();
         // set the listener to track events
         unityBannerView.setListener(new BannerView.IListener() {
 

@@ -103,7 +103,6 @@ public class BannerAds {
                 // replaces existing content.
                 layout.removeAllViews();
                 layout.addView(adView);
-                adView.loadAd();
             }
 
             @Override

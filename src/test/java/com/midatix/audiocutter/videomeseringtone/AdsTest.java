@@ -86,4 +86,19 @@ public class AdsTest {
         last.findViewById(R.id.btn_close).performClick();
         assertEquals(nextScreen, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void largeNativeSlotGoesByTheNativeIdAlone() {
+        LinearLayout slot = new LinearLayout(activity);
+        SplashActivity.adConfig.setFbNativeBanner("nb");
+        new LargeNativeAds(activity, slot);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, slot.getChildCount());
+
+        SplashActivity.adConfig.setFbNativeBanner(null);
+        SplashActivity.adConfig.setFbNative("n");
+        new LargeNativeAds(activity, slot);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(slot.findViewById(R.id.native_imge));
+    }
 }

@@ -61,10 +61,9 @@ public class LargeNativeAds {
 
         this.activity = activity;
 
-        // Which id gets checked decides whether a request happens: the native banner id is tested
-        // here, but the ad is built from getNativeId(). If the native banner id is null, nothing
-        // loads and no fallback is shown.
-        if (SplashActivity.adConfig.getNativeBannerId() != null) {
+        // With a null native id no ad is built and no request is sent, so the layout keeps
+        // whatever it already holds.
+        if (SplashActivity.adConfig.getNativeId() != null) {
             nativeAd = new NativeAd(activity,SplashActivity.adConfig.getNativeId());
         }
 
@@ -105,7 +104,7 @@ public class LargeNativeAds {
             }
         };
 
-        if (SplashActivity.adConfig.getNativeBannerId() != null) {
+        if (SplashActivity.adConfig.getNativeId() != null) {
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         }
     }

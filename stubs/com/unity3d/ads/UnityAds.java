@@ -25,6 +25,10 @@ public final class UnityAds {
     public static void addListener(IUnityAdsListener listener) {
     }
 
+    /** No listener is kept, so there is none to remove. */
+    public static void removeListener(IUnityAdsListener listener) {
+    }
+
     public static boolean isReady(String placementId) {
         return false;
     }

@@ -51,6 +51,8 @@ public class FullScreenAds {
      * navigates.
      */
     static Intent pendingIntent = null;
+    /** The one Unity listener registered; each fallback to Unity replaces the earlier one. */
+    static IUnityAdsListener unityAdsListener;
     Dialog loadingDialog;
     NativeAd nativeAd;
     NativeAdLayout nativeAdContainer;
@@ -338,9 +340,9 @@ public class FullScreenAds {
     public void showUnityAd(Activity activity) {
         loadingDialog.dismiss();
 
-        // A new listener is added on every call and never removed, so earlier listeners stay
-        // registered. The null check on pendingIntent keeps them from starting it twice.
-        UnityAds.addListener(new UnityAdsListener());
+        UnityAds.removeListener(unityAdsListener);
+        unityAdsListener = new UnityAdsListener();
+        UnityAds.addListener(unityAdsListener);
         if (UnityAds.isReady(interstitialPlacementId)) {
             UnityAds.show(activity, interstitialPlacementId);
         } else {

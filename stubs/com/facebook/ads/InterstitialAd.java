@@ -20,4 +20,8 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /** Nothing is ever loaded, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -292,12 +292,14 @@ public class FullScreenAds {
                     activity.startActivity(pendingIntent);
                     pendingIntent = null;
                 }
+                interstitialAd.destroy();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("FullScreenClass", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                interstitialAd.destroy();
                 // Any interstitial load error falls back to a native ad shown full screen.
                 loadNativeAd(activity);
             }

@@ -48,6 +48,9 @@ public class StatusLoader {
 
     public void fetchStatus()
     {
+        // The answer goes to the listener this request was made for, even if configure is called
+        // again before it comes.
+        final StatusListener listener = this.listener;
         // The request runs asynchronously; results arrive only through the callbacks below.
         ServiceClient.getInstance().create(StatusService.class).
                 getStatus("E)[i;p9&PMpx", "com.way2status.allstatus", pageNumber, pageSize, category, language, token).enqueue(new Callback<StatusResponse>() {

@@ -69,8 +69,14 @@ public class StatusLoader {
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
-                // On a network failure the listener is never called; the error is only printed.
+                // On a network failure the error is printed and the listener gets null, as for an
+                // unsuccessful response.
                 t.printStackTrace();
+                try {
+                    listener.onStatusLoaded(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

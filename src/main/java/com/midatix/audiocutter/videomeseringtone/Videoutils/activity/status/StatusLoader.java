@@ -8,6 +8,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.lang.ref.WeakReference;
+
 /**
  * One shared loader: each configure call replaces the listener, paging and filter values used by
  * later fetches.
@@ -20,7 +22,8 @@ public class StatusLoader {
     private int pageSize;
     private String token;
 
-    private StatusListener listener;
+    // Held weakly, so the shared loader does not keep a closed screen alive.
+    private WeakReference<StatusListener> listener = new WeakReference<>(null);
 
 
     public static StatusLoader getInstance() {
@@ -36,7 +39,7 @@ public class StatusLoader {
      * from parameters.
      */
     public void configure(StatusListener listener,int pageNumber, String language, String category, int pageSize, String token) {
-        this.listener=listener;
+        this.listener=new WeakReference<>(listener);
         this.pageNumber = pageNumber;
         this.language = language;
         this.category = category;
@@ -50,7 +53,7 @@ public class StatusLoader {
     {
         // The answer goes to the listener this request was made for, even if configure is called
         // again before it comes.
-        final StatusListener listener = this.listener;
+        final StatusListener listener = this.listener.get();
         // The request runs asynchronously; results arrive only through the callbacks below.
         ServiceClient.getInstance().create(StatusService.class).
                 getStatus("E)[i;p9&PMpx", "com.way2status.allstatus", pageNumber, pageSize, category, language, token).enqueue(new Callback<StatusResponse>() {

@@ -103,7 +103,6 @@ public class BannerAds {
                 // replaces existing content.
                 layout.removeAllViews();
                 layout.addView(adView);
-                adView.loadAd();
             }
 
             @Override
@@ -131,7 +130,6 @@ public class BannerAds {
             showFallbackBanner(activity, layout);
         }
 
-        unityBannerView.load();
         // set the listener to track events
         unityBannerView.setListener(new BannerView.IListener() {
 

@@ -51,6 +51,8 @@ public class FullScreenAds {
      * navigates.
      */
     static Intent pendingIntent = null;
+    /** The one Unity listener registered; each fallback to Unity replaces the earlier one. */
+    static IUnityAdsListener unityAdsListener;
     Dialog loadingDialog;
     NativeAd nativeAd;
     NativeAdLayout nativeAdContainer;
@@ -290,12 +292,14 @@ public class FullScreenAds {
                     activity.startActivity(pendingIntent);
                     pendingIntent = null;
                 }
+                interstitialAd.destroy();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("FullScreenClass", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                interstitialAd.destroy();
                 // Any interstitial load error falls back to a native ad shown full screen.
                 loadNativeAd(activity);
             }
@@ -338,9 +342,9 @@ public class FullScreenAds {
     public void showUnityAd(Activity activity) {
         loadingDialog.dismiss();
 
-        // A new listener is added on every call and never removed, so earlier listeners stay
-        // registered. The null check on pendingIntent keeps them from starting it twice.
-        UnityAds.addListener(new UnityAdsListener());
+        UnityAds.removeListener(unityAdsListener);
+        unityAdsListener = new UnityAdsListener();
+        UnityAds.addListener(unityAdsListener);
         if (UnityAds.isReady(interstitialPlacementId)) {
             UnityAds.show(activity, interstitialPlacementId);
         } else {

@@ -51,8 +51,6 @@ public class FullScreenAds {
      * navigates.
      */
     static Intent pendingIntent = null;
-    /** The one Unity listener registered; each fallback to Unity replaces the earlier one. */
-    static IUnityAdsListener unityAdsListener;
     Dialog loadingDialog;
     NativeAd nativeAd;
     NativeAdLayout nativeAdContainer;
@@ -342,10 +340,9 @@ public class FullScreenAds {
     public void showUnityAd(Activity activity) {
         loadingDialog.dismiss();
 
-        UnityAds.removeListener(unityAdsListener);
-        unityAdsListener = new UnityAdsListener();
-        UnityAds.addListener(unityAdsListener);
         if (UnityAds.isReady(interstitialPlacementId)) {
+            // A listener for this ad alone, which removes itself when the ad ends or fails.
+            UnityAds.addListener(new UnityAdsListener());
             UnityAds.show(activity, interstitialPlacementId);
         } else {
             showFullScreenDialog();
@@ -366,6 +363,7 @@ public class FullScreenAds {
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            UnityAds.removeListener(this);
             if (pendingIntent != null) {
                 activity.startActivity(pendingIntent);
                 pendingIntent = null;
@@ -374,6 +372,7 @@ public class FullScreenAds {
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            UnityAds.removeListener(this);
             if (pendingIntent != null) {
                 activity.startActivity(pendingIntent);
                 pendingIntent = null;

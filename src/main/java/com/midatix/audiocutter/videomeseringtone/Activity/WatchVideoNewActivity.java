@@ -249,7 +249,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
 
                 if(rvalue == 1)
                 {
-                    if (!isLoading && isVideoListLoaded) {
+                    if (!isLoading && isVideoListLoaded && !videoCalls.isEmpty()) {
                         isLoading = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -119,6 +119,16 @@ public class WatchVideoNewActivityTest {
     }
 
     @Test
+    public void randomCallBeforeTheListOrWithAnEmptyListOpensNothing() {
+        AppConfig.twitterUrlStatus = "1";
+        local.answer("{\"Randomvideocall\":[]}");
+        WatchVideoNewActivity screen = Robolectric.buildActivity(WatchVideoNewActivity.class).setup().get();
+        screen.findViewById(R.id.llrandomcall).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void randomCallWithSwitchOffShowsOopsDialog() throws InterruptedException {
         WatchVideoNewActivity screen = openWatchVideo(ONE_VIDEO);
         screen.findViewById(R.id.llrandomcall).performClick();

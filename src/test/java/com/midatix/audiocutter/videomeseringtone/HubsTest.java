@@ -2,7 +2,9 @@ package com.midatix.audiocutter.videomeseringtone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -110,6 +113,24 @@ public class HubsTest {
     @Test
     public void luckySpinAllTilesOpenGamesAndFollowTheLinkSwitch() {
         checkOfferHub(LuckySpinAllActivity.class, false);
+    }
+
+    @Test
+    public void luckySpinAllLinkTileOpensAnotherBrowserWhereThePinnedOneIsMissing() {
+        ComponentName browser = new ComponentName("org.browser.example", "org.browser.example.Browser");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("http");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        packages.addIntentFilterForActivity(browser, links);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppConfig.linkMode = "1";
+        LuckySpinAllActivity hub = Robolectric.buildActivity(LuckySpinAllActivity.class).setup().get();
+        hub.findViewById(R.id.qurecacoin1).performClick();
+        Intent tab = shadowOf(hub).getNextStartedActivity();
+        assertNull(tab.getPackage());
+        assertEquals(SplashActivity.adConfig.getPrimaryLink(), tab.getDataString());
     }
 
     @Test

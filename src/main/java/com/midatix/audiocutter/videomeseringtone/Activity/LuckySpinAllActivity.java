@@ -1,6 +1,7 @@
 package com.midatix.audiocutter.videomeseringtone.Activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -123,7 +124,12 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
                 customTabsIntent.intent.setPackage(packageName);
-                customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
+                try {
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
+                } catch (ActivityNotFoundException e) {
+                    customTabsIntent.intent.setPackage(null);
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
+                }
 
             } else if (AppConfig.linkMode.equals("0")) {
 
@@ -156,7 +162,12 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
                 customTabsIntent.intent.setPackage(packageName);
-                customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
+                try {
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
+                } catch (ActivityNotFoundException e) {
+                    customTabsIntent.intent.setPackage(null);
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
+                }
 
 
             } else if (AppConfig.linkMode.equals("0")) {
@@ -189,7 +200,12 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
                 customTabsIntent.intent.setPackage(packageName);
-                customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
+                try {
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
+                } catch (ActivityNotFoundException e) {
+                    customTabsIntent.intent.setPackage(null);
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
+                }
 
 
             } else if (AppConfig.linkMode.equals("0")) {
@@ -221,7 +237,12 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
                 customTabsIntent.intent.setPackage(packageName);
-                customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
+                try {
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
+                } catch (ActivityNotFoundException e) {
+                    customTabsIntent.intent.setPackage(null);
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
+                }
 
             } else if (AppConfig.linkMode.equals("0")) {
 

@@ -2,6 +2,7 @@ package com.midatix.audiocutter.videomeseringtone.Activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -312,7 +313,12 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     CustomTabsIntent customTabsIntent = builder.build();
                     final String packageNameb = "com.android.chrome";
                     customTabsIntent.intent.setPackage(packageNameb);
-                    customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
+                    try {
+                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        customTabsIntent.intent.setPackage(null);
+                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
+                    }
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
                 {
@@ -348,7 +354,12 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     CustomTabsIntent customTabsIntent = builder.build();
                     final String packageNameb = "com.android.chrome";
                     customTabsIntent.intent.setPackage(packageNameb);
-                    customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    try {
+                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        customTabsIntent.intent.setPackage(null);
+                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    }
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
                 {

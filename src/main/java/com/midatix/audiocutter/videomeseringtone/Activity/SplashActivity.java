@@ -38,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
     String appListUrl;
     String adConfigUrl;
     PrefsManager prefs;
+    Handler handler;
     public static AdConfig adConfig;
 
     @Override
@@ -70,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
             Toast.makeText(SplashActivity.this, "Network Not Available", Toast.LENGTH_SHORT).show();
         }
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -81,6 +82,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static boolean isNetworkAvailable(Context context) {

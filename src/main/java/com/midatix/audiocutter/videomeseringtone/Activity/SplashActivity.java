@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             JSONArray resultsArray = object.getJSONArray("response");
 
-                            Collections.shuffle(AppRegistry.appList);
+                            AppRegistry.appList.clear();
                             for (int i = 0; i < resultsArray.length(); i++) {
                                 JSONObject obj = resultsArray.getJSONObject(i);
                                 AppInfo entertainmentAd = new AppInfo(obj.getString("AId"), obj.getString("App_Name"), obj.getString("Package_Name")
@@ -124,6 +124,7 @@ public class SplashActivity extends AppCompatActivity {
                                 entertainmentAd.setBanner(obj.getString("App_Banner"));
                                 AppRegistry.appList.add(entertainmentAd);
                             }
+                            Collections.shuffle(AppRegistry.appList);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -151,6 +152,7 @@ public class SplashActivity extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             JSONArray resultsArray = object.getJSONArray("response");
 
+                            AppRegistry.adList.clear();
                             for (int i = 0; i < resultsArray.length(); i++) {
                                 JSONObject obj = resultsArray.getJSONObject(i);
                                 AdItem entertainmentAd = new AdItem(obj.getString("App_Name"), obj.getString("FB_app_id"), obj.getString("FB_interstial")

@@ -131,7 +131,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The list is cleared at once, so until the response arrives pickRandomVideo sees zero
-     * entries. A new RequestQueue is built on each call.
+     * entries. A new RequestQueue is built on each call and stopped once its request finishes.
      */
     public void loadVideoList()
     {
@@ -176,6 +176,11 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
         // 60 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 

@@ -97,6 +97,7 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
 
     public void onDestroy() {
         super.onDestroy();
+        rateDialog.dismiss();
     }
 
 }

@@ -15,12 +15,12 @@ class ProgressRunnable implements Runnable {
 
     public void run() {
         while (this.activity.progress < 100) {
-            this.activity.progress += 5;
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            this.activity.progress += 5;
             this.activity.handler.post(new ProgressUpdater(this));
         }
     }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     String appListUrl;
     String adConfigUrl;
     PrefsManager prefs;
+    Handler handler;
     public static AdConfig adConfig;
 
     @Override
@@ -70,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
             Toast.makeText(SplashActivity.this, "Network Not Available", Toast.LENGTH_SHORT).show();
         }
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -81,6 +83,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -109,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             JSONArray resultsArray = object.getJSONArray("response");
 
-                            Collections.shuffle(AppRegistry.appList);
+                            AppRegistry.appList.clear();
                             for (int i = 0; i < resultsArray.length(); i++) {
                                 JSONObject obj = resultsArray.getJSONObject(i);
                                 AppInfo entertainmentAd = new AppInfo(obj.getString("AId"), obj.getString("App_Name"), obj.getString("Package_Name")
@@ -117,6 +125,7 @@ public class SplashActivity extends AppCompatActivity {
                                 entertainmentAd.setBanner(obj.getString("App_Banner"));
                                 AppRegistry.appList.add(entertainmentAd);
                             }
+                            Collections.shuffle(AppRegistry.appList);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -130,7 +139,13 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
+        requestQueue.add(stringRequest);
     }
 
     private void fetchAdConfig() {
@@ -144,6 +159,7 @@ public class SplashActivity extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             JSONArray resultsArray = object.getJSONArray("response");
 
+                            AppRegistry.adList.clear();
                             for (int i = 0; i < resultsArray.length(); i++) {
                                 JSONObject obj = resultsArray.getJSONObject(i);
                                 AdItem entertainmentAd = new AdItem(obj.getString("App_Name"), obj.getString("FB_app_id"), obj.getString("FB_interstial")
@@ -178,7 +194,13 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
+        requestQueue.add(stringRequest);
     }
 
     public void openLoginScreen() {

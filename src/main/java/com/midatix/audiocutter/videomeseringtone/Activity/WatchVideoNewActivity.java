@@ -2,6 +2,7 @@ package com.midatix.audiocutter.videomeseringtone.Activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -130,7 +131,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The list is cleared at once, so until the response arrives pickRandomVideo sees zero
-     * entries. A new RequestQueue is built on each call.
+     * entries. A new RequestQueue is built on each call and stopped once its request finishes.
      */
     public void loadVideoList()
     {
@@ -175,6 +176,11 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
         // 60 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 
@@ -249,7 +255,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
 
                 if(rvalue == 1)
                 {
-                    if (!isLoading && isVideoListLoaded) {
+                    if (!isLoading && isVideoListLoaded && !videoCalls.isEmpty()) {
                         isLoading = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -312,7 +318,12 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     CustomTabsIntent customTabsIntent = builder.build();
                     final String packageNameb = "com.android.chrome";
                     customTabsIntent.intent.setPackage(packageNameb);
-                    customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
+                    try {
+                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        customTabsIntent.intent.setPackage(null);
+                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
+                    }
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
                 {
@@ -348,7 +359,12 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     CustomTabsIntent customTabsIntent = builder.build();
                     final String packageNameb = "com.android.chrome";
                     customTabsIntent.intent.setPackage(packageNameb);
-                    customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    try {
+                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        customTabsIntent.intent.setPackage(null);
+                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    }
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
                 {

@@ -1,8 +1,12 @@
 package com.midatix.audiocutter.videomeseringtone;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.widget.Toast;
+
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * App-wide flags and the small helpers the screens share.
@@ -28,5 +32,18 @@ public class AppClass {
 
     public static void showSuccessToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Opens url in customTabsIntent. Where the browser the intent is pinned to is missing or
+     * disabled, the pin is dropped and another browser opens it.
+     */
+    public static void launchUrl(Context context, CustomTabsIntent customTabsIntent, Uri url) {
+        try {
+            customTabsIntent.launchUrl(context, url);
+        } catch (ActivityNotFoundException e) {
+            customTabsIntent.intent.setPackage(null);
+            customTabsIntent.launchUrl(context, url);
+        }
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
+import com.midatix.audiocutter.videomeseringtone.AppClass;
 import com.midatix.audiocutter.videomeseringtone.PrefsManager;
 import com.midatix.audiocutter.videomeseringtone.R;
 import com.midatix.audiocutter.videomeseringtone.p.FullScreenAds;
@@ -129,7 +130,7 @@ public class AllOfferActivity extends AppCompatActivity {
                     // coin1Layout and gzop1Layout open the second link, while coin2Layout and
                     // coin3Layout open the first. Keep that pairing if the listeners are merged
                     // into one helper.
-                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.adConfig.getSecondLink()));
+                    AppClass.launchUrl(AllOfferActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getSecondLink()));
                 } else {
                     if (AppConfig.offerLinkMode.equals("0")) {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
@@ -160,7 +161,7 @@ public class AllOfferActivity extends AppCompatActivity {
                     builder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.adConfig.getFirstLink()));
+                    AppClass.launchUrl(AllOfferActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getFirstLink()));
                 } else {
                     if (AppConfig.offerLinkMode.equals("0")) {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
@@ -187,7 +188,7 @@ public class AllOfferActivity extends AppCompatActivity {
                     builder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.adConfig.getSecondLink()));
+                    AppClass.launchUrl(AllOfferActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getSecondLink()));
                 } else {
                     if (AppConfig.offerLinkMode.equals("0")) {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
@@ -214,7 +215,7 @@ public class AllOfferActivity extends AppCompatActivity {
                     builder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.adConfig.getFirstLink()));
+                    AppClass.launchUrl(AllOfferActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getFirstLink()));
                 } else {
                     if (AppConfig.offerLinkMode.equals("0")) {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);

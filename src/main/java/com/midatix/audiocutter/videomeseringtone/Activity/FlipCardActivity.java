@@ -786,7 +786,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                     // This pins the tab to the Chrome package. On a device without Chrome,
                     // launching finds no activity to handle the intent.
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(FlipCardActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    AppClass.launchUrl(FlipCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
 
                 } else if (AppConfig.linkMode.equals("0")) {
                     Dialog dialog = new Dialog(FlipCardActivity.this, R.style.fulldialog);
@@ -826,7 +826,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                     builder1.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder1.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(FlipCardActivity.this, Uri.parse(SplashActivity.adConfig.getGameUrl()));
+                    AppClass.launchUrl(FlipCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGameUrl()));
 
                 } else if (AppConfig.linkMode.equals("0")) {
 
@@ -862,7 +862,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                     builder1.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder1.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(FlipCardActivity.this, Uri.parse(SplashActivity.adConfig.getGameUrl()));
+                    AppClass.launchUrl(FlipCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGameUrl()));
 
                 } else if (AppConfig.linkMode.equals("0")) {
                     Dialog dialog = new Dialog(FlipCardActivity.this, R.style.fulldialog);
@@ -896,7 +896,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                     builder1.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder1.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(FlipCardActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    AppClass.launchUrl(FlipCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
                 } else if (AppConfig.linkMode.equals("0")) {
                     Dialog dialog = new Dialog(FlipCardActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);

@@ -103,8 +103,8 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     // and launch the desired Url with CustomTabsIntent.launchUrl()
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     // The intent is pinned to one browser package. If that package is absent,
-                    // launchUrl throws ActivityNotFoundException.
-                    customTabsIntent.launchUrl(InviteActivity.this, Uri.parse(SplashActivity.adConfig.getGameZopUrl()));
+                    // AppClass.launchUrl drops the pin and another browser opens the link.
+                    AppClass.launchUrl(InviteActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGameZopUrl()));
                 }
                 else if (AppConfig.linkMode.equals("0")) {
                     Dialog dialog;
@@ -142,7 +142,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     CustomTabsIntent customTabsIntent = builder.build();
                     // and launch the desired Url with CustomTabsIntent.launchUrl()
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(InviteActivity.this, Uri.parse(SplashActivity.adConfig.getQurekaUrl()));
+                    AppClass.launchUrl(InviteActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQurekaUrl()));
                 }
                 else if (AppConfig.linkMode.equals("0")) {
                     Dialog dialog;
@@ -177,7 +177,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     CustomTabsIntent customTabsIntent = builder.build();
                     // and launch the desired Url with CustomTabsIntent.launchUrl()
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(InviteActivity.this, Uri.parse(SplashActivity.adConfig.getGameZopUrl()));
+                    AppClass.launchUrl(InviteActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGameZopUrl()));
                 }
                 else if (AppConfig.linkMode.equals("0")) {
                     Dialog dialog;
@@ -212,7 +212,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     CustomTabsIntent customTabsIntent = builder.build();
                     // and launch the desired Url with CustomTabsIntent.launchUrl()
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(InviteActivity.this, Uri.parse(SplashActivity.adConfig.getQurekaUrl()));
+                    AppClass.launchUrl(InviteActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQurekaUrl()));
                 }
                 else if (AppConfig.linkMode.equals("0")) {
                     Dialog dialog;

@@ -1,7 +1,6 @@
 package com.midatix.audiocutter.videomeseringtone.Activity;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.midatix.audiocutter.videomeseringtone.AppClass;
 import com.midatix.audiocutter.videomeseringtone.PrefsManager;
 import com.midatix.audiocutter.videomeseringtone.R;
 import com.midatix.audiocutter.videomeseringtone.p.FullScreenAds;
@@ -124,12 +124,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
                 customTabsIntent.intent.setPackage(packageName);
-                try {
-                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
-                } catch (ActivityNotFoundException e) {
-                    customTabsIntent.intent.setPackage(null);
-                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
-                }
+                AppClass.launchUrl(LuckySpinAllActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
 
             } else if (AppConfig.linkMode.equals("0")) {
 
@@ -162,12 +157,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
                 customTabsIntent.intent.setPackage(packageName);
-                try {
-                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
-                } catch (ActivityNotFoundException e) {
-                    customTabsIntent.intent.setPackage(null);
-                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
-                }
+                AppClass.launchUrl(LuckySpinAllActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
 
 
             } else if (AppConfig.linkMode.equals("0")) {
@@ -200,12 +190,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
                 customTabsIntent.intent.setPackage(packageName);
-                try {
-                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
-                } catch (ActivityNotFoundException e) {
-                    customTabsIntent.intent.setPackage(null);
-                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
-                }
+                AppClass.launchUrl(LuckySpinAllActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
 
 
             } else if (AppConfig.linkMode.equals("0")) {
@@ -237,12 +222,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent customTabsIntent = builder.build();
                 String packageName = "com.android.chrome";
                 customTabsIntent.intent.setPackage(packageName);
-                try {
-                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
-                } catch (ActivityNotFoundException e) {
-                    customTabsIntent.intent.setPackage(null);
-                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
-                }
+                AppClass.launchUrl(LuckySpinAllActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
 
             } else if (AppConfig.linkMode.equals("0")) {
 

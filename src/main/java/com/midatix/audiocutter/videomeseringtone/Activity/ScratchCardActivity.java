@@ -25,6 +25,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
+import com.midatix.audiocutter.videomeseringtone.AppClass;
 import com.midatix.audiocutter.videomeseringtone.Firebase.ScratchCardReceiver;
 import com.midatix.audiocutter.videomeseringtone.PrefsManager;
 import com.midatix.audiocutter.videomeseringtone.R;
@@ -259,7 +260,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     // The quiz and tech tiles open the primary URL, and the coin and zop tiles
                     // open the secondary one.
-                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryUrl()));
+                    AppClass.launchUrl(ScratchCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPrimaryUrl()));
 
                 } else if (AppConfig.linkMode.equals("0")) {
                     final Dialog dialog = new Dialog(ScratchCardActivity.this, R.style.fulldialog);
@@ -286,7 +287,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     builder.setToolbarColor(ContextCompat.getColor(ScratchCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryUrl()));
+                    AppClass.launchUrl(ScratchCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getSecondaryUrl()));
                 } else if (AppConfig.linkMode.equals("0")) {
                     final Dialog dialog = new Dialog(ScratchCardActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -311,7 +312,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     builder.setToolbarColor(ContextCompat.getColor(ScratchCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.adConfig.getSecondaryUrl()));
+                    AppClass.launchUrl(ScratchCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getSecondaryUrl()));
                 } else if (AppConfig.linkMode.equals("0")) {
                     final Dialog dialog = new Dialog(ScratchCardActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -337,7 +338,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     builder.setToolbarColor(ContextCompat.getColor(ScratchCardActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(ScratchCardActivity.this, Uri.parse(SplashActivity.adConfig.getPrimaryUrl()));
+                    AppClass.launchUrl(ScratchCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPrimaryUrl()));
                 } else if (AppConfig.linkMode.equals("0")) {
                     final Dialog dialog = new Dialog(ScratchCardActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);

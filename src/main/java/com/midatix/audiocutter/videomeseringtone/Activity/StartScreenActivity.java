@@ -180,7 +180,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
                     final String packageNameb = "com.android.chrome";
                     // Pins the custom tab to Chrome instead of letting the system pick a browser.
                     customTabsIntent.intent.setPackage(packageNameb);
-                    customTabsIntent.launchUrl(StartScreenActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
+                    AppClass.launchUrl(StartScreenActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
                 {
@@ -215,7 +215,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
                     CustomTabsIntent customTabsIntent = builder.build();
                     final String packageNameb = "com.android.chrome";
                     customTabsIntent.intent.setPackage(packageNameb);
-                    customTabsIntent.launchUrl(StartScreenActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
+                    AppClass.launchUrl(StartScreenActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
                 {

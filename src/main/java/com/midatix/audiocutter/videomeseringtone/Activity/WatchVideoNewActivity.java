@@ -2,7 +2,6 @@ package com.midatix.audiocutter.videomeseringtone.Activity;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -31,6 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import com.midatix.audiocutter.videomeseringtone.AppClass;
 import com.midatix.audiocutter.videomeseringtone.PrefsManager;
 import com.midatix.audiocutter.videomeseringtone.R;
 import com.midatix.audiocutter.videomeseringtone.Videocall.LiveVideoCall;
@@ -318,12 +318,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     CustomTabsIntent customTabsIntent = builder.build();
                     final String packageNameb = "com.android.chrome";
                     customTabsIntent.intent.setPackage(packageNameb);
-                    try {
-                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
-                    } catch (ActivityNotFoundException e) {
-                        customTabsIntent.intent.setPackage(null);
-                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
-                    }
+                    AppClass.launchUrl(WatchVideoNewActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
                 {
@@ -359,12 +354,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     CustomTabsIntent customTabsIntent = builder.build();
                     final String packageNameb = "com.android.chrome";
                     customTabsIntent.intent.setPackage(packageNameb);
-                    try {
-                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
-                    } catch (ActivityNotFoundException e) {
-                        customTabsIntent.intent.setPackage(null);
-                        customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
-                    }
+                    AppClass.launchUrl(WatchVideoNewActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
                 {

@@ -22,6 +22,7 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 import com.midatix.audiocutter.videomeseringtone.Activity.SplashActivity;
+import com.midatix.audiocutter.videomeseringtone.AppClass;
 import com.midatix.audiocutter.videomeseringtone.R;
 
 /**
@@ -58,7 +59,7 @@ public class BannerAds {
                     builder.setToolbarColor(ContextCompat.getColor(context, R.color.g1));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adConfig.getPromoUrl()));
+                    AppClass.launchUrl(context, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPromoUrl()));
                 }
             });
             // Clearing first keeps repeated fallbacks from stacking several promo banners in the

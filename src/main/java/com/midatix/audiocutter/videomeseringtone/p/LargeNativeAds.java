@@ -19,6 +19,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.midatix.audiocutter.videomeseringtone.Activity.SplashActivity;
+import com.midatix.audiocutter.videomeseringtone.AppClass;
 import com.midatix.audiocutter.videomeseringtone.R;
 
 /**
@@ -50,7 +51,7 @@ public class LargeNativeAds {
                 builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adConfig.getPromoUrl()));
+                AppClass.launchUrl(context, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPromoUrl()));
             }
         });
         parent.removeAllViews();

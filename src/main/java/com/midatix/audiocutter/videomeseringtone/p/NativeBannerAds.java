@@ -21,6 +21,7 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 import com.midatix.audiocutter.videomeseringtone.Activity.SplashActivity;
+import com.midatix.audiocutter.videomeseringtone.AppClass;
 import com.midatix.audiocutter.videomeseringtone.R;
 
 /**
@@ -56,7 +57,7 @@ public class NativeBannerAds {
                 builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adConfig.getPromoUrl()));
+                AppClass.launchUrl(context, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPromoUrl()));
             }
         });
         parent.removeAllViews();

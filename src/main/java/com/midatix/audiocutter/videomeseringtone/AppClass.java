@@ -8,6 +8,10 @@ import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * App-wide flags and the small helpers the screens share.
  */
@@ -45,5 +49,16 @@ public class AppClass {
             customTabsIntent.intent.setPackage(null);
             customTabsIntent.launchUrl(context, url);
         }
+    }
+
+    /** Sends request on a queue of its own, which stops once the request has finished. */
+    public static void sendRequest(Context context, Request<?> request) {
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.addRequestEventListener((finished, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
+        requestQueue.add(request);
     }
 }

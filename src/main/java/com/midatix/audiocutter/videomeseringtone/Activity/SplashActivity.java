@@ -14,11 +14,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import com.midatix.audiocutter.videomeseringtone.AdConfig;
 import com.midatix.audiocutter.videomeseringtone.AdItem;
@@ -139,13 +137,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                requestQueue.stop();
-            }
-        });
-        requestQueue.add(stringRequest);
+        AppClass.sendRequest(this, stringRequest);
     }
 
     private void fetchAdConfig() {
@@ -194,13 +186,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                requestQueue.stop();
-            }
-        });
-        requestQueue.add(stringRequest);
+        AppClass.sendRequest(this, stringRequest);
     }
 
     public void openLoginScreen() {

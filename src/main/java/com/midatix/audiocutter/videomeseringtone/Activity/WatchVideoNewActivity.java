@@ -24,11 +24,9 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import com.midatix.audiocutter.videomeseringtone.AppClass;
 import com.midatix.audiocutter.videomeseringtone.PrefsManager;
@@ -175,13 +173,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
         // 60-second timeout and one retry. The backoff multiplier of 1.0 makes the retry also wait
         // 60 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                requestQueue.stop();
-            }
-        });
-        requestQueue.add(stringRequest);
+        AppClass.sendRequest(this, stringRequest);
     }
 
     /**

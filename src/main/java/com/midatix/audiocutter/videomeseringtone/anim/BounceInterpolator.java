@@ -16,13 +16,9 @@ public class BounceInterpolator implements Interpolator {
     // Damped cosine: 1 - e^(-t / damping) * cos(frequency * t)
     @Override
     public float getInterpolation(float t) {
-        double d = damping;
-        if (d > 0.0 || d == 0.0) ;
         // At t = 0 this gives 1 - 1 * cos(0) = 0. As t grows the exponential term shrinks, so the
         // swings settle toward 1.
-        double pow = Math.pow(Math.E, (-t) / d);
-        double d2 = frequency;
-        Double.isNaN(t);
-        return (float) (1.0d - (pow * Math.cos(d2 * ((double) t))));
+        double pow = Math.pow(Math.E, -t / damping);
+        return (float) (1.0 - pow * Math.cos(frequency * t));
     }
 }

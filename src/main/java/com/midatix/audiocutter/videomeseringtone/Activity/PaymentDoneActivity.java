@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,22 +30,22 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
      * The listeners are set again on every call, replacing the previous ones. rateDialog is built
      * in onCreate, so this must not run before onCreate.
      */
-    public void showRateDialog(final String myRate) {
-        TextView rate = (TextView) this.rateDialog.findViewById(R.id.btn_rate_now);
-        TextView cancel = (TextView) this.rateDialog.findViewById(R.id.btn_cancel);
-        rate.setOnClickListener(new android.view.View.OnClickListener() {
+    public void showRateDialog(final String storeUrl) {
+        TextView rate = this.rateDialog.findViewById(R.id.btn_rate_now);
+        TextView cancel = this.rateDialog.findViewById(R.id.btn_cancel);
+        rate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // If no installed app can open the store link, the exception is only logged and
                 // the dialog is still dismissed below.
                 try {
-                    PaymentDoneActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(myRate)));
+                    PaymentDoneActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 PaymentDoneActivity.this.rateDialog.dismiss();
             }
         });
-        cancel.setOnClickListener(new android.view.View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 rateDialog.dismiss();
             }
@@ -55,8 +58,8 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
      */
     public void rateApp() {
         try {
-            String myRate = AppConstants.storeUrlPrefix + getPackageName();
-            showRateDialog(myRate);
+            String storeUrl = AppConstants.storeUrlPrefix + getPackageName();
+            showRateDialog(storeUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,18 +84,18 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_done);
-        getWindow().setFlags(1024, 1024);
-        rateUsButton = (TextView) findViewById(R.id.btn_rate_us);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        rateUsButton = findViewById(R.id.btn_rate_us);
         rateUsButton.setOnClickListener(this);
         rateUsButton.setTypeface(AppClass.getTypeface(this));
-        winMoreButton = (TextView) findViewById(R.id.btn_win_more_money);
+        winMoreButton = findViewById(R.id.btn_win_more_money);
         winMoreButton.setOnClickListener(this);
         winMoreButton.setTypeface(AppClass.getTypeface(this));
         // The dialog is built once here and reused by every showRateDialog call.
         this.rateDialog = new Dialog(this, R.style.TransparentBackground);
-        this.rateDialog.requestWindowFeature(1);
+        this.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rateDialog.setContentView(R.layout.rate_dialog);
-        this.rateDialog.getWindow().setLayout(-1, -2);
+        this.rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void onDestroy() {

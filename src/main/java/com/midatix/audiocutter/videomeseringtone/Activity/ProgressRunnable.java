@@ -8,9 +8,9 @@ class ProgressRunnable implements Runnable {
     final RedeemProcessActivity activity;
     final RedeemProcessActivity.ProgressAnimation progressAnimation;
 
-    ProgressRunnable(RedeemProcessActivity redeemProcessActivity, RedeemProcessActivity.ProgressAnimation progressAnimation2) {
-        this.activity = redeemProcessActivity;
-        this.progressAnimation = progressAnimation2;
+    ProgressRunnable(RedeemProcessActivity activity, RedeemProcessActivity.ProgressAnimation progressAnimation) {
+        this.activity = activity;
+        this.progressAnimation = progressAnimation;
     }
 
     public void run() {

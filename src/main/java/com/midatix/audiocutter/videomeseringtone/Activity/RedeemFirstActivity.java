@@ -3,6 +3,7 @@ package com.midatix.audiocutter.videomeseringtone.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -36,12 +37,12 @@ public class RedeemFirstActivity extends AppCompatActivity implements View.OnCli
     ImageView xboxGift;
 
     /**
-     * The intent is handed to FullScreenAds instead of being started here. provideName becomes the
+     * The intent is handed to FullScreenAds instead of being started here. giftName becomes the
      * "is_from" extra that the next screen receives.
      */
-    public void openRedeemPage(String provideName) {
+    public void openRedeemPage(String giftName) {
         Intent intent = new Intent(this, RedeemPaypalActivity.class);
-        intent.putExtra("is_from", provideName);
+        intent.putExtra("is_from", giftName);
         new FullScreenAds(this, intent);
     }
 
@@ -91,36 +92,36 @@ public class RedeemFirstActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem_first);
-        getWindow().setFlags(1024, 1024);
-        ((ImageView) findViewById(R.id.ivback)).setOnClickListener(new android.view.View.OnClickListener() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
         });
         // ad_view1 feeds the large native ad and ad_view feeds the native banner. Swapping them
         // swaps which ad lands in which slot.
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.ad_view1);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_view);
-        new NativeBannerAds(this, adContainer);
-        new LargeNativeAds(this, bannerContainer);
+        LinearLayout largeAdContainer = findViewById(R.id.ad_view1);
+        LinearLayout bannerContainer = findViewById(R.id.ad_view);
+        new NativeBannerAds(this, bannerContainer);
+        new LargeNativeAds(this, largeAdContainer);
         this.clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
         this.pointsStore = new PrefsManager(this);
-        this.coinValue = (TextView) findViewById(R.id.atv_coin_value);
-        this.amazonGift = (ImageView) findViewById(R.id.rl_amazon_gift);
+        this.coinValue = findViewById(R.id.atv_coin_value);
+        this.amazonGift = findViewById(R.id.rl_amazon_gift);
         this.amazonGift.setOnClickListener(this);
-        this.googlePlayGift = (ImageView) findViewById(R.id.rl_google_play_gift);
+        this.googlePlayGift = findViewById(R.id.rl_google_play_gift);
         this.googlePlayGift.setOnClickListener(this);
-        this.itunesGift = (ImageView) findViewById(R.id.rl_itunes_gift);
+        this.itunesGift = findViewById(R.id.rl_itunes_gift);
         this.itunesGift.setOnClickListener(this);
-        this.visaGift = (ImageView) findViewById(R.id.rl_visa_gift);
+        this.visaGift = findViewById(R.id.rl_visa_gift);
         this.visaGift.setOnClickListener(this);
-        this.steamWalletGift = (ImageView) findViewById(R.id.rl_steam_wallet_gift);
+        this.steamWalletGift = findViewById(R.id.rl_steam_wallet_gift);
         this.steamWalletGift.setOnClickListener(this);
-        this.playStationGift = (ImageView) findViewById(R.id.rl_play_station_gift);
+        this.playStationGift = findViewById(R.id.rl_play_station_gift);
         this.playStationGift.setOnClickListener(this);
-        this.xboxGift = (ImageView) findViewById(R.id.rl_xbox_gift);
+        this.xboxGift = findViewById(R.id.rl_xbox_gift);
         this.xboxGift.setOnClickListener(this);
-        this.paypalGift = (ImageView) findViewById(R.id.rl_paypal_gift);
+        this.paypalGift = findViewById(R.id.rl_paypal_gift);
         this.paypalGift.setOnClickListener(this);
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.CheckBox;
@@ -46,13 +47,13 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
          * stepDuration is the time per progress unit. For example, 1000 ms over a max of 100 gives
          * 10 ms per unit. The division is integer, so a max above 1000 gives 0.
          */
-        public ProgressAnimation(ProgressBar progressBar2, long j) {
-            this.progressBar = progressBar2;
-            this.stepDuration = j / ((long) this.progressBar.getMax());
+        public ProgressAnimation(ProgressBar progressBar, long duration) {
+            this.progressBar = progressBar;
+            this.stepDuration = duration / this.progressBar.getMax();
         }
 
-        public void applyTransformation(float f, Transformation transformation) {
-            this.progressBar.setProgress((int) (((float) this.startProgress) + (((float) (this.endProgress - this.startProgress)) * f)));
+        public void applyTransformation(float interpolatedTime, Transformation transformation) {
+            this.progressBar.setProgress((int) (this.startProgress + (this.endProgress - this.startProgress) * interpolatedTime));
         }
 
         /**
@@ -60,16 +61,16 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
          * current value, so the duration scales with the distance. For example, going from 15 to
          * 20 takes 5 × 10 = 50 ms.
          */
-        public void animateTo(int i) {
-            if (i < 0) {
-                i = 0;
+        public void animateTo(int progress) {
+            if (progress < 0) {
+                progress = 0;
             }
-            if (i > this.progressBar.getMax()) {
-                i = this.progressBar.getMax();
+            if (progress > this.progressBar.getMax()) {
+                progress = this.progressBar.getMax();
             }
-            this.endProgress = i;
+            this.endProgress = progress;
             this.startProgress = this.progressBar.getProgress();
-            setDuration(((long) Math.abs(this.endProgress - this.startProgress)) * this.stepDuration);
+            setDuration(Math.abs(this.endProgress - this.startProgress) * this.stepDuration);
             this.progressBar.startAnimation(this);
         }
     }
@@ -81,63 +82,62 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
      */
     public void deductPoints() {
         int points = this.pointsStore.getInt("points", 0);
-        int i = this.money;
-        if (i == 350) {
+        if (this.money == 350) {
             if (points > 60000) {
                 this.pointsStore.putInt("points", points - 60000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 800) {
+        } else if (this.money == 800) {
             if (points > 70000) {
                 this.pointsStore.putInt("points", points - 70000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 1350) {
+        } else if (this.money == 1350) {
             if (points > 80000) {
                 this.pointsStore.putInt("points", points - 80000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 1600) {
+        } else if (this.money == 1600) {
             if (points > 90000) {
                 this.pointsStore.putInt("points", points - 90000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 2150) {
+        } else if (this.money == 2150) {
             if (points > 100000) {
                 this.pointsStore.putInt("points", points - 100000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 2600) {
+        } else if (this.money == 2600) {
             if (points > 110000) {
                 this.pointsStore.putInt("points", points - 110000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 5000) {
+        } else if (this.money == 5000) {
             if (points > 135000) {
 
                 this.pointsStore.putInt("points", points - 135000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 7500) {
+        } else if (this.money == 7500) {
             if (points > 150000) {
                 this.pointsStore.putInt("points", points - 150000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 10000) {
+        } else if (this.money == 10000) {
             if (points > 175000) {
                 this.pointsStore.putInt("points", points - 175000);
             } else {
                 this.pointsStore.putInt("points", 0);
             }
-        } else if (i == 20000) {
+        } else if (this.money == 20000) {
             if (points > 200000) {
                 this.pointsStore.putInt("points", points - 200000);
             } else {
@@ -185,20 +185,20 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_redeem_process);
         this.pointsStore = new PrefsManager(this);
         // A missing "money" extra reads as 0, which matches no tier in deductPoints.
         this.money = getIntent().getIntExtra("money", 0);
-        ((TextView) findViewById(R.id.btn_get_money)).setOnClickListener(this);
-        this.completeText = (TextView) findViewById(R.id.atv_complete_text);
+        findViewById(R.id.btn_get_money).setOnClickListener(this);
+        this.completeText = findViewById(R.id.atv_complete_text);
         this.completeText.setTypeface(AppClass.getTypeface(this));
-        this.checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
-        this.checkBox2 = (CheckBox) findViewById(R.id.checkBox2);
-        this.checkBox3 = (CheckBox) findViewById(R.id.checkBox3);
-        this.checkBox4 = (CheckBox) findViewById(R.id.checkBox4);
-        this.checkBox5 = (CheckBox) findViewById(R.id.checkBox5);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        this.checkBox1 = findViewById(R.id.checkBox1);
+        this.checkBox2 = findViewById(R.id.checkBox2);
+        this.checkBox3 = findViewById(R.id.checkBox3);
+        this.checkBox4 = findViewById(R.id.checkBox4);
+        this.checkBox5 = findViewById(R.id.checkBox5);
+        this.progressBar = findViewById(R.id.progressBar1);
         this.progress = 0;
         // The counter runs on a separate thread, and UI changes go back through handler.
         new Thread(new ProgressRunnable(this, new ProgressAnimation(this.progressBar, 1000))).start();

@@ -27,7 +27,7 @@ public class ThankyouActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        LinearLayout nativeview = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout nativeview = findViewById(R.id.ad_view);
         new LargeNativeAds(this,nativeview);
 
 
@@ -38,7 +38,7 @@ public class ThankyouActivity extends AppCompatActivity {
 
         // This is the same view as the animated one above, looked up again as an ImageView for the
         // click listener.
-        exitImageView = (ImageView) findViewById(R.id.exit_iv);
+        exitImageView = findViewById(R.id.exit_iv);
         exitImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,10 +45,10 @@ public class AllOfferActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_offer);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask, so
-        // the status bar is hidden. It is set after setContentView.
-        getWindow().setFlags(1024, 1024);
-        ((ImageView) findViewById(R.id.ivback)).setOnClickListener(new View.OnClickListener() {
+        // FLAG_FULLSCREEN, passed as both value and mask, hides the status bar. It is set after
+        // setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AllOfferActivity.this.onBackPressed();
@@ -56,8 +56,8 @@ public class AllOfferActivity extends AppCompatActivity {
         });
         // The two ad loaders are not kept in fields. Each fills its own container on the activity
         // layout.
-        new NativeBannerAds(AllOfferActivity.this, (LinearLayout) findViewById(R.id.ad_view));
-        new LargeNativeAds(AllOfferActivity.this, (LinearLayout) findViewById(R.id.ad_view1));
+        new NativeBannerAds(AllOfferActivity.this, findViewById(R.id.ad_view));
+        new LargeNativeAds(AllOfferActivity.this, findViewById(R.id.ad_view1));
 
         // A single loaded animation is shared by every tappable tile.
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
@@ -73,43 +73,43 @@ public class AllOfferActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                Intent mainChannelIntent = new Intent(AllOfferActivity.this, RedeemFirstActivity.class);
+                Intent intent = new Intent(AllOfferActivity.this, RedeemFirstActivity.class);
                 // Only the gift entry marks RedeemFirstActivity as opened from home. The other
                 // entries pass no extras.
-                mainChannelIntent.putExtra("is_from_home", true);
+                intent.putExtra("is_from_home", true);
                 // Navigation goes through FullScreenAds, which receives the intent. This handler
                 // never calls startActivity itself.
-                new FullScreenAds(AllOfferActivity.this, mainChannelIntent);
+                new FullScreenAds(AllOfferActivity.this, intent);
             }
         });
         spinWinLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                Intent mainChannelIntent = new Intent(AllOfferActivity.this, LuckySpinActivity.class);
-                new FullScreenAds(AllOfferActivity.this, mainChannelIntent);
+                Intent intent = new Intent(AllOfferActivity.this, LuckySpinActivity.class);
+                new FullScreenAds(AllOfferActivity.this, intent);
             }
         });
         scratchCardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                Intent mainChannelIntent = new Intent(AllOfferActivity.this, ScratchCardActivity.class);
-                new FullScreenAds(AllOfferActivity.this, mainChannelIntent);
+                Intent intent = new Intent(AllOfferActivity.this, ScratchCardActivity.class);
+                new FullScreenAds(AllOfferActivity.this, intent);
             }
         });
         dailyBonusLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                Intent mainChannelIntent = new Intent(AllOfferActivity.this, DailyCheckActivity.class);
-                new FullScreenAds(AllOfferActivity.this, mainChannelIntent);
+                Intent intent = new Intent(AllOfferActivity.this, DailyCheckActivity.class);
+                new FullScreenAds(AllOfferActivity.this, intent);
             }
         });
-        coin1Layout = (LinearLayout) findViewById(R.id.qurecacoin1);
-        coin3Layout = (LinearLayout) findViewById(R.id.qurecacoin3);
-        gzop1Layout = (LinearLayout) findViewById(R.id.gzop1);
-        coin2Layout = (LinearLayout) findViewById(R.id.qurecacoin2);
+        coin1Layout = findViewById(R.id.qurecacoin1);
+        coin3Layout = findViewById(R.id.qurecacoin3);
+        gzop1Layout = findViewById(R.id.gzop1);
+        coin2Layout = findViewById(R.id.qurecacoin2);
 
         // "1" opens the offer link in a Chrome custom tab, "0" shows the offer dialog instead
         coin1Layout.setOnClickListener(new View.OnClickListener() {
@@ -140,8 +140,8 @@ public class AllOfferActivity extends AppCompatActivity {
                         dialog.setCancelable(false);
                         // The ad is bound to the dialog's own ad_view, so this lookup must come
                         // after setContentView on the dialog, not on the activity.
-                        new LargeNativeAds(AllOfferActivity.this, (LinearLayout) dialog.findViewById(R.id.ad_view));
-                        ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                        new LargeNativeAds(AllOfferActivity.this, dialog.findViewById(R.id.ad_view));
+                        dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -167,8 +167,8 @@ public class AllOfferActivity extends AppCompatActivity {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                         dialog.setContentView(R.layout.dialogqurwcagamezop);
                         dialog.setCancelable(false);
-                        new LargeNativeAds(AllOfferActivity.this, (LinearLayout) dialog.findViewById(R.id.ad_view));
-                        ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                        new LargeNativeAds(AllOfferActivity.this, dialog.findViewById(R.id.ad_view));
+                        dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -194,8 +194,8 @@ public class AllOfferActivity extends AppCompatActivity {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                         dialog.setContentView(R.layout.dialogqurwcagamezop);
                         dialog.setCancelable(false);
-                        new LargeNativeAds(AllOfferActivity.this, (LinearLayout) dialog.findViewById(R.id.ad_view));
-                        ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                        new LargeNativeAds(AllOfferActivity.this, dialog.findViewById(R.id.ad_view));
+                        dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -221,8 +221,8 @@ public class AllOfferActivity extends AppCompatActivity {
                         final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                         dialog.setContentView(R.layout.dialogqurwcagamezop);
                         dialog.setCancelable(false);
-                        new LargeNativeAds(AllOfferActivity.this, (LinearLayout) dialog.findViewById(R.id.ad_view));
-                        ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                        new LargeNativeAds(AllOfferActivity.this, dialog.findViewById(R.id.ad_view));
+                        dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();

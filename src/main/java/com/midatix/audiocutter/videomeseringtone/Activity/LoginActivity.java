@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
 
         LinearLayout nativeAd = findViewById(R.id.ad_view);
-        LargeNativeAds nativeAdsManager = new LargeNativeAds(this, nativeAd);
+        new LargeNativeAds(this, nativeAd);
 
 
         clickAnimation = AnimationUtils.loadAnimation(LoginActivity.this, R.anim.viewclick);
@@ -71,9 +71,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         TextView activationButton = emailDialog.findViewById(R.id.btn_ok);
 
         LinearLayout nativeAd = emailDialog.findViewById(R.id.ad_view);
-        LargeNativeAds adsManager = new LargeNativeAds(LoginActivity.this, nativeAd);
+        new LargeNativeAds(LoginActivity.this, nativeAd);
         TextView cancelButton = emailDialog.findViewById(R.id.btn_cancel);
-        EditText editText = (EditText) emailDialog.findViewById(R.id.et_enter_email);
+        EditText editText = emailDialog.findViewById(R.id.et_enter_email);
         if (!editText.getText().toString().isEmpty()) {
             editText.setText(editText.getText().toString());
         }
@@ -111,7 +111,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     public boolean isValidEmail(String target) {
         // target comes from getText().toString() in the shown callers, so it is never null here.
-        return android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
 
@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 // Set before the intent is handed to FullScreenAds; the intent is not started in
                 // this method.
                 AppClass.pointsPending = true;
-                FullScreenAds fullScreenAdsManager = new FullScreenAds(this, startIntent);
+                new FullScreenAds(this, startIntent);
 
 
     }

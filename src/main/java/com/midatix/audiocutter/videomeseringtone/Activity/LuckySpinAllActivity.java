@@ -49,10 +49,10 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        LinearLayout adview = (LinearLayout) findViewById(R.id.ad_view);
-        NativeBannerAds nativeBannerAds = new NativeBannerAds(this,adview);
-        LinearLayout LinearLayout1 = (LinearLayout) findViewById(R.id.ad_view1);
-        LargeNativeAds largeNativeAds = new LargeNativeAds(this,LinearLayout1);
+        LinearLayout adview = findViewById(R.id.ad_view);
+        new NativeBannerAds(this,adview);
+        LinearLayout adview1 = findViewById(R.id.ad_view1);
+        new LargeNativeAds(this,adview1);
         coinText = findViewById(R.id.atv_coin_value);
         prefs = new PrefsManager(LuckySpinAllActivity.this);
         clickAnimation = AnimationUtils.loadAnimation(
@@ -72,7 +72,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 Intent intent = new Intent(LuckySpinAllActivity.this,RedeemFirstActivity.class);
                 // Marks the launch as coming from this screen.
                 intent.putExtra("is_from_home",true);
-                FullScreenAds fullscreenad = new FullScreenAds(LuckySpinAllActivity.this,intent);
+                new FullScreenAds(LuckySpinAllActivity.this,intent);
 
             }
         });
@@ -82,7 +82,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
                 Intent intent = new Intent(LuckySpinAllActivity.this,LuckySpinActivity.class);
-                FullScreenAds fullscreenad = new FullScreenAds(LuckySpinAllActivity.this,intent);
+                new FullScreenAds(LuckySpinAllActivity.this,intent);
 
             }
         });
@@ -92,7 +92,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
                 Intent intent = new Intent(LuckySpinAllActivity.this,ScratchCardActivity.class);
-                FullScreenAds fullscreenad = new FullScreenAds(LuckySpinAllActivity.this,intent);
+                new FullScreenAds(LuckySpinAllActivity.this,intent);
             }
         });
 
@@ -101,7 +101,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
                 Intent intent = new Intent(LuckySpinAllActivity.this,DailyCheckActivity.class);
-                FullScreenAds fullscreenad = new FullScreenAds(LuckySpinAllActivity.this,intent);
+                new FullScreenAds(LuckySpinAllActivity.this,intent);
             }
         });
 
@@ -122,8 +122,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this, R.color.colorPrimary));
                 CustomTabsIntent customTabsIntent = builder.build();
-                String packageName = "com.android.chrome";
-                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 AppClass.launchUrl(LuckySpinAllActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
 
             } else if (AppConfig.linkMode.equals("0")) {
@@ -132,11 +131,11 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.dialogqurwcagamezop);
                 // Not cancelable, so btnNo is the only way to close the dialog.
                 dialog.setCancelable(false);
-                LinearLayout native_ad_container = dialog.findViewById(R.id.ad_view);
-                LargeNativeAds nativeAdManager = new LargeNativeAds(LuckySpinAllActivity.this, native_ad_container);
+                LinearLayout adContainer = dialog.findViewById(R.id.ad_view);
+                new LargeNativeAds(LuckySpinAllActivity.this, adContainer);
 
 
-                TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
+                TextView btnNo = dialog.findViewById(R.id.btnNo);
 
                 btnNo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -155,8 +154,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this, R.color.colorPrimary));
                 CustomTabsIntent customTabsIntent = builder.build();
-                String packageName = "com.android.chrome";
-                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 AppClass.launchUrl(LuckySpinAllActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
 
 
@@ -165,10 +163,10 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
                 dialog.setContentView(R.layout.dialogqurwcagamezop);
                 dialog.setCancelable(false);
-                LinearLayout native_ad_container = dialog.findViewById(R.id.ad_view);
-                LargeNativeAds nativeAdManager = new LargeNativeAds(LuckySpinAllActivity.this, native_ad_container);
+                LinearLayout adContainer = dialog.findViewById(R.id.ad_view);
+                new LargeNativeAds(LuckySpinAllActivity.this, adContainer);
 
-                TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
+                TextView btnNo = dialog.findViewById(R.id.btnNo);
 
                 btnNo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -188,8 +186,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this, R.color.colorPrimary));
 
                 CustomTabsIntent customTabsIntent = builder.build();
-                String packageName = "com.android.chrome";
-                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 AppClass.launchUrl(LuckySpinAllActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getSecondaryLink()));
 
 
@@ -198,10 +195,10 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
                 dialog.setContentView(R.layout.dialogqurwcagamezop);
                 dialog.setCancelable(false);
-                LinearLayout native_ad_container = dialog.findViewById(R.id.ad_view);
-                LargeNativeAds nativeAdManager = new LargeNativeAds(LuckySpinAllActivity.this, native_ad_container);
+                LinearLayout adContainer = dialog.findViewById(R.id.ad_view);
+                new LargeNativeAds(LuckySpinAllActivity.this, adContainer);
 
-                TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
+                TextView btnNo = dialog.findViewById(R.id.btnNo);
 
                 btnNo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -220,8 +217,7 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this, R.color.colorPrimary));
                 CustomTabsIntent customTabsIntent = builder.build();
-                String packageName = "com.android.chrome";
-                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 AppClass.launchUrl(LuckySpinAllActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getPrimaryLink()));
 
             } else if (AppConfig.linkMode.equals("0")) {
@@ -229,11 +225,11 @@ public class LuckySpinAllActivity extends AppCompatActivity {
                 Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
                 dialog.setContentView(R.layout.dialogqurwcagamezop);
                 dialog.setCancelable(false);
-                LinearLayout native_ad_container = dialog.findViewById(R.id.ad_view);
-                LargeNativeAds nativeAdManager = new LargeNativeAds(LuckySpinAllActivity.this, native_ad_container);
+                LinearLayout adContainer = dialog.findViewById(R.id.ad_view);
+                new LargeNativeAds(LuckySpinAllActivity.this, adContainer);
 
 
-                TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
+                TextView btnNo = dialog.findViewById(R.id.btnNo);
 
                 btnNo.setOnClickListener(new View.OnClickListener() {
                     @Override

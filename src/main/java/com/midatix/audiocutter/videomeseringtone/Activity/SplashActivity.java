@@ -118,10 +118,10 @@ public class SplashActivity extends AppCompatActivity {
                             AppRegistry.appList.clear();
                             for (int i = 0; i < resultsArray.length(); i++) {
                                 JSONObject obj = resultsArray.getJSONObject(i);
-                                AppInfo entertainmentAd = new AppInfo(obj.getString("AId"), obj.getString("App_Name"), obj.getString("Package_Name")
+                                AppInfo appInfo = new AppInfo(obj.getString("AId"), obj.getString("App_Name"), obj.getString("Package_Name")
                                         , obj.getString("App_Logo"), obj.getString("App_Banner"), obj.getString("Playstore_link"), obj.getString("App_Description"));
-                                entertainmentAd.setBanner(obj.getString("App_Banner"));
-                                AppRegistry.appList.add(entertainmentAd);
+                                appInfo.setBanner(obj.getString("App_Banner"));
+                                AppRegistry.appList.add(appInfo);
                             }
                             Collections.shuffle(AppRegistry.appList);
 
@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                             AppRegistry.adList.clear();
                             for (int i = 0; i < resultsArray.length(); i++) {
                                 JSONObject obj = resultsArray.getJSONObject(i);
-                                AdItem entertainmentAd = new AdItem(obj.getString("App_Name"), obj.getString("FB_app_id"), obj.getString("FB_interstial")
+                                AdItem adItem = new AdItem(obj.getString("App_Name"), obj.getString("FB_app_id"), obj.getString("FB_interstial")
                                         , obj.getString("FB_native"), obj.getString("FB_native_banner"), obj.getString("FB_banner"), obj.getString("FB_custome_native") ,obj.getString("Admob_app_id"), obj.getString("Admob_native"),
                                         obj.getString("Admob_intertial"), obj.getString("Admob_Banner"), obj.getString("add_status"), obj.getString("Startapp_id"));
                                 AppConfig.adStatus = obj.getString("add_status");
@@ -171,7 +171,7 @@ public class SplashActivity extends AppCompatActivity {
                                 adConfig.setAdmobBanner(obj.getString("Admob_Banner"));
                                 adConfig.setAdStatus(obj.getString("add_status"));
                                 adConfig.setStartappId(obj.getString("Startapp_id"));
-                                AppRegistry.adList.add(entertainmentAd);
+                                AppRegistry.adList.add(adItem);
                             }
 
                         } catch (JSONException e) {

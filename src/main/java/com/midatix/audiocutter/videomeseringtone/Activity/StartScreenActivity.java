@@ -94,17 +94,17 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
      * closes the task with finishAffinity.
      */
     private void showExitDialog() {
-        final Dialog creativeDialog = new Dialog(this, R.style.creativeDialogTheme);
-        creativeDialog.setContentView(R.layout.exit_dialog);
-        creativeDialog.setCancelable(true);
+        final Dialog exitDialog = new Dialog(this, R.style.creativeDialogTheme);
+        exitDialog.setContentView(R.layout.exit_dialog);
+        exitDialog.setCancelable(true);
 
-        ImageView btnYes = creativeDialog.findViewById(R.id.bt_yes);
-        ImageView btnNo = creativeDialog.findViewById(R.id.bt_no);
+        ImageView btnYes = exitDialog.findViewById(R.id.bt_yes);
+        ImageView btnNo = exitDialog.findViewById(R.id.bt_no);
 
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                creativeDialog.dismiss();
+                exitDialog.dismiss();
                 Intent goToThankYouScreen = new Intent(StartScreenActivity.this, ThankyouActivity.class);
                 startActivity(goToThankYouScreen);
             }
@@ -113,11 +113,11 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                creativeDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
 
-        creativeDialog.show();
+        exitDialog.show();
     }
 
 
@@ -153,7 +153,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
         {
             UnityAds.initialize(this, SplashActivity.adConfig.getUnityGameId(), testMode);
         }
-        LinearLayout nativeview1 = (LinearLayout) findViewById(R.id.ad_view1);
+        LinearLayout nativeview1 = findViewById(R.id.ad_view1);
         new LargeNativeAds(this,nativeview1);
 
         // Both reminders are re-armed on every onCreate. An equal PendingIntent replaces the
@@ -177,9 +177,8 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(StartScreenActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
-                    final String packageNameb = "com.android.chrome";
                     // Pins the custom tab to Chrome instead of letting the system pick a browser.
-                    customTabsIntent.intent.setPackage(packageNameb);
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     AppClass.launchUrl(StartScreenActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
@@ -187,7 +186,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
                     Dialog dialog = new Dialog(StartScreenActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout nativeview = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout nativeview = dialog.findViewById(R.id.ad_view);
                     new LargeNativeAds(StartScreenActivity.this,nativeview);
 
                     TextView textView = dialog.findViewById(R.id.btnNo);
@@ -213,8 +212,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(StartScreenActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
-                    final String packageNameb = "com.android.chrome";
-                    customTabsIntent.intent.setPackage(packageNameb);
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     AppClass.launchUrl(StartScreenActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
@@ -222,7 +220,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
                     Dialog dialog = new Dialog(StartScreenActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout nativeview = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout nativeview = dialog.findViewById(R.id.ad_view);
                     new LargeNativeAds(StartScreenActivity.this,nativeview);
 
                     TextView textView = dialog.findViewById(R.id.btnNo);
@@ -246,13 +244,13 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
         }
 
 
-        startButton = (ImageView) findViewById(R.id.rl_start);
+        startButton = findViewById(R.id.rl_start);
         startButton.setOnClickListener(this);
-        rateButton = (ImageView) findViewById(R.id.rl_rate);
+        rateButton = findViewById(R.id.rl_rate);
         rateButton.setOnClickListener(this);
-        shareButton = (ImageView) findViewById(R.id.rl_share);
+        shareButton = findViewById(R.id.rl_share);
         shareButton.setOnClickListener(this);
-        moreButton = (ImageView) findViewById(R.id.rl_more);
+        moreButton = findViewById(R.id.rl_more);
         moreButton.setOnClickListener(this);
 
 
@@ -303,7 +301,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
     public void openMainActivity() {
 
         Intent goToMainActivity = new Intent(this, MainActivity.class);
-        FullScreenAds fullScreenAdsMain = new FullScreenAds(StartScreenActivity.this, goToMainActivity);
+        new FullScreenAds(StartScreenActivity.this, goToMainActivity);
 
     }
 
@@ -334,11 +332,11 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
         Intent intent = new Intent(this, MorningReceiver.class);
         // Request code 10000 is shared with the evening alarm. The two remain separate
         // PendingIntents because their Intents target different receiver classes.
-        PendingIntent p_intent = PendingIntent.getBroadcast(this,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this,
                 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         am.setRepeating(AlarmManager.RTC_WAKEUP, firingCal.getTimeInMillis(),
-                AlarmManager.INTERVAL_DAY, p_intent);
+                AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**
@@ -364,11 +362,11 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
         // Repeat once a day
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(this, EveningReceiver.class);
-        PendingIntent p_intent = PendingIntent.getBroadcast(this,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this,
                 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         am.setRepeating(AlarmManager.RTC_WAKEUP, firingCal.getTimeInMillis(),
-                AlarmManager.INTERVAL_DAY, p_intent);
+                AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**

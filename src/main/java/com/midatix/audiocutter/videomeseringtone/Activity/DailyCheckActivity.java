@@ -73,13 +73,13 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         });
 
         LinearLayout nativeAdLayout = findViewById(R.id.ad_view1);
-        LargeNativeAds laNa = new LargeNativeAds(this, nativeAdLayout);
+        new LargeNativeAds(this, nativeAdLayout);
 
-        LinearLayout banneAdLayout = findViewById(R.id.ad_view2);
-        BannerAds bara = new BannerAds(this, banneAdLayout);
+        LinearLayout bannerAdLayout = findViewById(R.id.ad_view2);
+        new BannerAds(this, bannerAdLayout);
 
         LinearLayout nativeAdLayout1 = findViewById(R.id.ad_view);
-        NativeBannerAds Na = new NativeBannerAds(this, nativeAdLayout1);
+        new NativeBannerAds(this, nativeAdLayout1);
 
         day1Layout = findViewById(R.id.rl_day1);
         day1Layout.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         day7Layout = findViewById(R.id.rl_day7);
         day7Layout.setOnClickListener(this);
 
-        coinValue = (TextView) findViewById(R.id.atv_coin_value);
+        coinValue = findViewById(R.id.atv_coin_value);
 
         dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
@@ -607,7 +607,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        DailyCheckActivity.super.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -627,7 +627,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
      * Shows the reward dialog with the amount added, for example "150 Points Added Successfully."
      * It cannot be dismissed by back or by tapping outside. The only way out is its button.
      */
-    private void showRewardDialog(String Point) {
+    private void showRewardDialog(String points) {
         rewardDialog = new Dialog(DailyCheckActivity.this, R.style.creativeDialogTheme);
         rewardDialog.setContentView(R.layout.spin_win_dialog);
         // Because the dialog cannot be cancelled, it closes only through the ad listener or the
@@ -635,7 +635,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         rewardDialog.setCancelable(false);
         ImageView btn_ok = rewardDialog.findViewById(R.id.btn_get_points);
         TextView atv_point_value = rewardDialog.findViewById(R.id.atv_point_value);
-        atv_point_value.setText(Point + " Points Added Successfully.");
+        atv_point_value.setText(points + " Points Added Successfully.");
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -697,8 +697,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         sorryDialog.setContentView(R.layout.sorry_dialog);
         sorryDialog.setCancelable(false);
         TextView btn_ok = sorryDialog.findViewById(R.id.btn_ok);
-        LinearLayout htmlNativeAdLayout = sorryDialog.findViewById(R.id.ad_view);
-        LargeNativeAds htmlNatA = new LargeNativeAds(DailyCheckActivity.this, htmlNativeAdLayout);
+        LinearLayout nativeAdLayout = sorryDialog.findViewById(R.id.ad_view);
+        new LargeNativeAds(DailyCheckActivity.this, nativeAdLayout);
         TextView atv_sorry_title = sorryDialog.findViewById(R.id.atv_sorry_title);
         atv_sorry_title.setText("Please Try Tomorrow.");
         btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -707,7 +707,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 sorryDialog.dismiss();
                 // This object is created after the dialog is dismissed, so whatever it displays
                 // appears over the activity rather than the dialog.
-                FullScreenAds fsA = new FullScreenAds(DailyCheckActivity.this, null);
+                new FullScreenAds(DailyCheckActivity.this, null);
             }
         });
         sorryDialog.show();

@@ -107,19 +107,19 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 4) {
             HashMap<String, Integer> permissionResults = new HashMap<>();
-            // Defaults of 0 (PERMISSION_GRANTED) mean a permission missing from the result arrays
+            // Defaults of PERMISSION_GRANTED mean a permission missing from the result arrays
             // counts as granted.
-            permissionResults.put(android.Manifest.permission.CAMERA, 0);
-            permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+            permissionResults.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             // An empty grantResults, as when the request is interrupted, skips every check.
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     permissionResults.put(permissions[i], grantResults[i]);
                 }
-                if (permissionResults.get(Manifest.permission.CAMERA) != 0 || permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                if (permissionResults.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // The toast appears only when neither permission would show a rationale. After
                     // a denial, that means the user chose not to be asked again.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -196,7 +196,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_watch_video_new);
         prefs = new PrefsManager(this);
 
-        backButton = (ImageView) findViewById(R.id.ivback);
+        backButton = findViewById(R.id.ivback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,16 +204,16 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        LinearLayout nativeview4 = (LinearLayout) findViewById(R.id.ad_view);
-        new NativeBannerAds(this,nativeview4);
-        LinearLayout nativeview2 = (LinearLayout) findViewById(R.id.ad_view1);
-        new LargeNativeAds(this,nativeview2);
+        LinearLayout nativeview = findViewById(R.id.ad_view);
+        new NativeBannerAds(this,nativeview);
+        LinearLayout nativeview1 = findViewById(R.id.ad_view1);
+        new LargeNativeAds(this,nativeview1);
 
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
 
         coinText = findViewById(R.id.atv_coin_value);
 
-        watchVideoLayout = (LinearLayout) findViewById(R.id.rl_vwatchvideo);
+        watchVideoLayout = findViewById(R.id.rl_vwatchvideo);
         watchVideoLayout.setOnClickListener(this);
 
         // The list request is sent before permissions are checked, and the two proceed
@@ -227,25 +227,25 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
 
-                 final Dialog adialog = new Dialog(WatchVideoNewActivity.this, R.style.Transparent);
-                adialog.setContentView(R.layout.loading_dailog_login);
-                adialog.setCancelable(true);
-                adialog.show();
+                final Dialog loadingDialog = new Dialog(WatchVideoNewActivity.this, R.style.Transparent);
+                loadingDialog.setContentView(R.layout.loading_dailog_login);
+                loadingDialog.setCancelable(true);
+                loadingDialog.show();
 
                 // The loading dialog closes after 1.8 s, before the call screen is launched at 3
                 // s.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adialog.dismiss();
+                        loadingDialog.dismiss();
                     }
                 }, 1800);
 
                 // twitterUrlStatus is assigned in StartScreenActivity.fetchSocialData. It must
                 // hold an integer string, and only 1 and 0 are handled.
-                int rvalue = Integer.parseInt(AppConfig.twitterUrlStatus);
+                int callStatus = Integer.parseInt(AppConfig.twitterUrlStatus);
 
-                if(rvalue == 1)
+                if(callStatus == 1)
                 {
                     if (!isLoading && isVideoListLoaded && !videoCalls.isEmpty()) {
                         isLoading = true;
@@ -259,21 +259,21 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                                 // gives twitterUrl + "3/3.mp4". The entries in videoCalls only set
                                 // the range.
                                 String url=AppConfig.twitterUrl+randomIndex+"/"+randomIndex+".mp4";
-                                Intent in = new Intent(WatchVideoNewActivity.this, LiveVideoCall.class);
-                                in.putExtra("Random", url);
+                                Intent callIntent = new Intent(WatchVideoNewActivity.this, LiveVideoCall.class);
+                                callIntent.putExtra("Random", url);
                                 Log.e("----videourl","-------mArrayListModelVideo.get(random).getVideo()"+url);
-                                FullScreenAds fullScreenAdsS = new FullScreenAds(WatchVideoNewActivity.this, in);
+                                new FullScreenAds(WatchVideoNewActivity.this, callIntent);
 
 
                             }
                         }, 3000);
                     }
-                }else if (rvalue == 0)
+                }else if (callStatus == 0)
                 {
                     final Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.oops);
                     dialog.setCancelable(false);
-                    LinearLayout nativeview = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout nativeview = dialog.findViewById(R.id.ad_view);
                     new LargeNativeAds(WatchVideoNewActivity.this,nativeview);
 
                     TextView textView = dialog.findViewById(R.id.btnNo);
@@ -308,8 +308,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(WatchVideoNewActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
-                    final String packageNameb = "com.android.chrome";
-                    customTabsIntent.intent.setPackage(packageNameb);
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     AppClass.launchUrl(WatchVideoNewActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGamezopUrl()));
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
@@ -318,7 +317,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout nativeview = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout nativeview = dialog.findViewById(R.id.ad_view);
                     new LargeNativeAds(WatchVideoNewActivity.this,nativeview);
 
                     TextView textView = dialog.findViewById(R.id.btnNo);
@@ -344,8 +343,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(WatchVideoNewActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
-                    final String packageNameb = "com.android.chrome";
-                    customTabsIntent.intent.setPackage(packageNameb);
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     AppClass.launchUrl(WatchVideoNewActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
 
                 } else  if (AppConfig.gameLinkStatus.equals("0"))
@@ -354,7 +352,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout nativeview = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout nativeview = dialog.findViewById(R.id.ad_view);
                     new LargeNativeAds(WatchVideoNewActivity.this,nativeview);
 
                     TextView textView = dialog.findViewById(R.id.btnNo);
@@ -393,7 +391,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
             case R.id.rl_vwatchvideo:
                 Intent goToMyVideos = new Intent(WatchVideoNewActivity.this, BlackVideoListActivity.class);
                 goToMyVideos.putExtra("category", "All");
-                FullScreenAds fullScreenAds = new FullScreenAds(WatchVideoNewActivity.this, goToMyVideos);
+                new FullScreenAds(WatchVideoNewActivity.this, goToMyVideos);
                 break;
 
         }

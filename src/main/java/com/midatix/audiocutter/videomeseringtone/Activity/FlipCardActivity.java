@@ -63,7 +63,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
      * the digits shown on the card.
      */
     String prizeValue;
-    public Dialog spinDialog;
+    public Dialog rewardDialog;
     PrefsManager prefs;
     ObjectAnimator flipOutAnimator;
     ObjectAnimator flipInAnimator;
@@ -157,9 +157,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
         // call, and FLAG_UPDATE_CURRENT reuses it. So each call replaces the one repeating alarm
         // instead of adding a second one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 10000, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // The interval 1000 * 60 * 60 * 24 is 86,400,000 ms, exactly one day, and it fits in an
-        // int. RTC_WAKEUP counts in wall-clock time and wakes the device when the alarm fires.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        // The interval is exactly one day. RTC_WAKEUP counts in wall-clock time and wakes the device
+        // when the alarm fires.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     public int randomPrizeValue() {
@@ -197,18 +197,18 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
 
     public void showRewardDialog() {
 
-        spinDialog = new Dialog(FlipCardActivity.this, R.style.creativeDialogTheme);
-        spinDialog.setContentView(R.layout.spin_win_dialog);
+        rewardDialog = new Dialog(FlipCardActivity.this, R.style.creativeDialogTheme);
+        rewardDialog.setContentView(R.layout.spin_win_dialog);
         // The dialog is not cancelable, so btn_get_points is the only way out. That button is also
         // the only place the points are credited.
-        spinDialog.setCancelable(false);
+        rewardDialog.setCancelable(false);
 
-        ImageView btnGetPoints = spinDialog.findViewById(R.id.btn_get_points);
-        TextView pointValue = spinDialog.findViewById(R.id.atv_point_value);
+        ImageView btnGetPoints = rewardDialog.findViewById(R.id.btn_get_points);
+        TextView pointValue = rewardDialog.findViewById(R.id.atv_point_value);
         // The message uses the prize text exactly as the revealed card shows it. The button closes
         // this same dialog and credits this same card's prize, even if another card is flipped
         // meanwhile.
-        Dialog dialog = spinDialog;
+        Dialog dialog = rewardDialog;
         String prize = prizeValue;
         pointValue.setText(prize + " Points Added Successfully.");
 
@@ -217,7 +217,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
             // When showAd is false, this claim constructs no FullScreenAds and turns the flag on,
             // so the next claim takes the ad branch.
             if (AppClass.showAd) {
-                FullScreenAds sp = new FullScreenAds(FlipCardActivity.this, null);
+                new FullScreenAds(FlipCardActivity.this, null);
             } else {
                 AppClass.showAd = true;
             }
@@ -270,7 +270,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        spinDialog.show();
+        rewardDialog.show();
 
     }
 
@@ -756,7 +756,7 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
         });
 
         LinearLayout ad_view = findViewById(R.id.ad_view);
-        NativeBannerAds nativeBannerAds = new NativeBannerAds(this,ad_view);
+        new NativeBannerAds(this,ad_view);
 
         bindViews();
 
@@ -780,9 +780,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                 // other value makes the tap do nothing beyond the click animation.
                 if (AppConfig.linkMode.equals("1")) {
 
-                    CustomTabsIntent.Builder builder1 = new CustomTabsIntent.Builder();
-                    builder1.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
-                    CustomTabsIntent customTabsIntent = builder1.build();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
                     // This pins the tab to the Chrome package. On a device without Chrome,
                     // launching finds no activity to handle the intent.
                     customTabsIntent.intent.setPackage("com.android.chrome");
@@ -796,9 +796,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                     dialog.setCancelable(false);
 
                     LinearLayout ad_view = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds nativeAds = new LargeNativeAds(FlipCardActivity.this, ad_view);
+                    new LargeNativeAds(FlipCardActivity.this, ad_view);
 
-                    TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
+                    TextView btnNo = dialog.findViewById(R.id.btnNo);
                     btnNo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -822,9 +822,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
 
                 if (AppConfig.linkMode.equals("1")) {
 
-                    CustomTabsIntent.Builder builder1 = new CustomTabsIntent.Builder();
-                    builder1.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
-                    CustomTabsIntent customTabsIntent = builder1.build();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     AppClass.launchUrl(FlipCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGameUrl()));
 
@@ -835,9 +835,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                     dialog.setCancelable(false);
 
                     LinearLayout ad_view = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds nativeAds = new LargeNativeAds(FlipCardActivity.this, ad_view);
+                    new LargeNativeAds(FlipCardActivity.this, ad_view);
 
-                    TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
+                    TextView btnNo = dialog.findViewById(R.id.btnNo);
                     btnNo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -858,9 +858,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
 
                 if (AppConfig.linkMode.equals("1")) {
 
-                    CustomTabsIntent.Builder builder1 = new CustomTabsIntent.Builder();
-                    builder1.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
-                    CustomTabsIntent customTabsIntent = builder1.build();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     AppClass.launchUrl(FlipCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getGameUrl()));
 
@@ -870,9 +870,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                     dialog.setCancelable(false);
 
                     LinearLayout ad_view = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds nativeAds = new LargeNativeAds(FlipCardActivity.this, ad_view);
+                    new LargeNativeAds(FlipCardActivity.this, ad_view);
 
-                    TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
+                    TextView btnNo = dialog.findViewById(R.id.btnNo);
                     btnNo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -892,9 +892,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                 view.startAnimation(clickAnimation);
 
                 if (AppConfig.linkMode.equals("1")) {
-                    CustomTabsIntent.Builder builder1 = new CustomTabsIntent.Builder();
-                    builder1.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
-                    CustomTabsIntent customTabsIntent = builder1.build();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(FlipCardActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     AppClass.launchUrl(FlipCardActivity.this, customTabsIntent, Uri.parse(SplashActivity.adConfig.getQuizUrl()));
                 } else if (AppConfig.linkMode.equals("0")) {
@@ -903,9 +903,9 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                     dialog.setCancelable(false);
 
                     LinearLayout ad_view = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds nativeAds = new LargeNativeAds(FlipCardActivity.this, ad_view);
+                    new LargeNativeAds(FlipCardActivity.this, ad_view);
 
-                    TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
+                    TextView btnNo = dialog.findViewById(R.id.btnNo);
                     btnNo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -939,8 +939,8 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
         // are bound in onCreate, which runs first.
         coinText.setText(prefs.getInt("points", 0) + "");
         flipLeftText.setText(prefs.getInt("flip_left", 0) + "");
-        int spinLeft = prefs.getInt("flip_left", 0);
-        if (spinLeft == 0) {
+        int flipLeft = prefs.getInt("flip_left", 0);
+        if (flipLeft == 0) {
             disableCards();
         } else {
             enableCards();
@@ -948,26 +948,26 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
         // An empty string means no cooldown is pending. showRewardDialog writes an end time here,
         // and the expiry branch below clears it again.
-        String afterOneSpinTime = prefs.getString("after_two_flip", "");
-        if (!afterOneSpinTime.equalsIgnoreCase("")) {
+        String cooldownEnd = prefs.getString("after_two_flip", "");
+        if (!cooldownEnd.equalsIgnoreCase("")) {
             // a cooldown end time is stored
-            long afterOneSpinTimeInLong = 0;
-            Date afterOneSpinTimeDate = null;
+            long cooldownEndMillis = 0;
+            Date cooldownEndDate = null;
             try {
                 // This must match the pattern and locale used when showRewardDialog stored the
                 // value.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-                afterOneSpinTimeDate = sdf.parse(afterOneSpinTime);
+                cooldownEndDate = sdf.parse(cooldownEnd);
             } catch (ParseException e) {
                 e.printStackTrace();
                 // An end time that can't be read counts as passed, so the flips are refilled.
-                afterOneSpinTimeDate = new Date(0);
+                cooldownEndDate = new Date(0);
             }
-            afterOneSpinTimeInLong = afterOneSpinTimeDate.getTime();
+            cooldownEndMillis = cooldownEndDate.getTime();
             long millis = System.currentTimeMillis();
             // The comparison is strictly later than the stored end, so at the exact end
             // millisecond the cards stay locked.
-            if (millis > afterOneSpinTimeInLong) {
+            if (millis > cooldownEndMillis) {
                 // enable all cards
                 prefs.putString("after_two_flip", "");
                 // Expiry refills the allowance to 8 flips and clears the stored end. Because the
@@ -982,17 +982,17 @@ public class FlipCardActivity extends AppCompatActivity implements View.OnClickL
                 SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
                 // DateFormat.format(Object) accepts this long as epoch milliseconds. The result is
                 // the end's time of day in "HH:mm:ss" form, as scheduleDailyAlarm expects.
-                String time = sdf2.format(afterOneSpinTimeInLong);
+                String time = sdf2.format(cooldownEndMillis);
 
                 SimpleDateFormat sdf3 = new SimpleDateFormat("hh:mm aa");
-                String hhtime = sdf3.format(afterOneSpinTimeInLong);
+                String hhtime = sdf3.format(cooldownEndMillis);
                 timeLeftText.setText(hhtime);
                 // While a cooldown is pending, every resume re-arms the daily alarm at the end's
                 // time of day, and the shared PendingIntent replaces the earlier alarm. If that
                 // clock time is still ahead today it fires today, otherwise tomorrow.
                 scheduleDailyAlarm(time);
             }
-        } else if (spinLeft != 0) {
+        } else if (flipLeft != 0) {
             // no cooldown stored, flips left
             enableCards();
         }

@@ -52,7 +52,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
     PrefsManager prefs;
     TextView coinText, spinLeftText, timeLeftText;
     String selectedPoints;
-    public android.content.BroadcastReceiver resultReceiver = new BroadcastReceiver() {
+    public BroadcastReceiver resultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             handleCountdownIntent(intent);
@@ -78,10 +78,10 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                 onBackPressed();
             }
         });
-        LinearLayout adview1 = (LinearLayout) findViewById(R.id.ad_view1);
-        BannerAds bannerAds1 = new BannerAds(this,adview1);
-        LinearLayout adview = (LinearLayout) findViewById(R.id.ad_view);
-        NativeBannerAds nativeBannerAds = new NativeBannerAds(this,adview);
+        LinearLayout adview1 = findViewById(R.id.ad_view1);
+        new BannerAds(this,adview1);
+        LinearLayout adview = findViewById(R.id.ad_view);
+        new NativeBannerAds(this,adview);
         clickAnimation = AnimationUtils.loadAnimation(
                 this, R.anim.viewclick);
         prefs = new PrefsManager(LuckySpinActivity.this);
@@ -254,7 +254,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                 if (!AppClass.pointsCollected) {
                     AppClass.pointsCollected = true;
                 }
-                FullScreenAds fullscreenad = new FullScreenAds(LuckySpinActivity.this, null);
+                new FullScreenAds(LuckySpinActivity.this, null);
                 // Example: 1200 stored plus "250" gives 1450. selectedPoints must be numeric text,
                 // or parseInt throws.
                 int savedCoin = prefs.getInt("points", 0);
@@ -353,24 +353,24 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         super.onResume();
         // An empty string means no cooldown is pending, and that is the default when nothing was
         // stored.
-        String currentDate = prefs.getString("after_two_hour", "");
-        if (!currentDate.equalsIgnoreCase("")) {
+        String cooldownEnd = prefs.getString("after_two_hour", "");
+        if (!cooldownEnd.equalsIgnoreCase("")) {
             String formatPattern = "yyyyMMdd_HHmmss";
             SimpleDateFormat sdf = new SimpleDateFormat(formatPattern, Locale.getDefault());
-            Date conversionDate = null;
+            Date cooldownEndDate = null;
             try {
-                conversionDate = sdf.parse(currentDate);
+                cooldownEndDate = sdf.parse(cooldownEnd);
             } catch (ParseException e) {
                 e.printStackTrace();
                 // An end time that can't be read counts as passed, so the spins are refilled.
-                conversionDate = new Date(0);
+                cooldownEndDate = new Date(0);
             }
 
             long currentTime = System.currentTimeMillis();
             // Once the stored time has passed, the cooldown is cleared and spins are refilled to
             // 5. Before then, the button stays disabled and the daily alarm is rescheduled for
             // that clock time.
-            if (currentTime > conversionDate.getTime()) {
+            if (currentTime > cooldownEndDate.getTime()) {
                 prefs.putString("after_two_hour", "");
                 prefs.putInt("spin_left", 5);
                 spinLeftText.setText(prefs.getInt("spin_left", 0) + "");
@@ -378,8 +378,8 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                 spinButton.setEnabled(true);
             } else {
                 spinButton.setEnabled(false);
-                String localDateStr = new SimpleDateFormat("HH:mm:ss").format(conversionDate.getTime());
-                timeLeftText.setText(new SimpleDateFormat("hh:mm aa").format(conversionDate.getTime()));
+                String localDateStr = new SimpleDateFormat("HH:mm:ss").format(cooldownEndDate.getTime());
+                timeLeftText.setText(new SimpleDateFormat("hh:mm aa").format(cooldownEndDate.getTime()));
                 scheduleDailyAlarm(localDateStr);
             }
         } else if (prefs.getInt("spin_left", 0) != 0) {

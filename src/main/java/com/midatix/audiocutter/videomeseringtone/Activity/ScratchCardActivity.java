@@ -78,15 +78,15 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
      */
     public void scheduleDailyAlarm(String time) {
         String[] arr = time.split(":");
-        int HOUR = Integer.parseInt(arr[0]);
-        int MINUTES = Integer.parseInt(arr[1]);
-        int SECONDS = Integer.parseInt(arr[2]);
+        int hour = Integer.parseInt(arr[0]);
+        int minutes = Integer.parseInt(arr[1]);
+        int seconds = Integer.parseInt(arr[2]);
 
 
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY, HOUR);
-        cal.set(Calendar.MINUTE, MINUTES);
-        cal.set(Calendar.SECOND, SECONDS);
+        cal.set(Calendar.HOUR_OF_DAY, hour);
+        cal.set(Calendar.MINUTE, minutes);
+        cal.set(Calendar.SECOND, seconds);
         cal.set(Calendar.MILLISECOND, 0);
 
         Calendar currentTime = Calendar.getInstance();
@@ -103,9 +103,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
 
         // Repeat the alarm once a day from the given time onwards
         long firstMillis = cal.getTimeInMillis();
-        // 86,400,000 ms; this still fits in an int.
-        int intervalMillis = 24 * 60 * 60 * 1000; // one day
-        alarm.setRepeating(AlarmManager.RTC_WAKEUP, firstMillis, intervalMillis, pendingIntent);
+        alarm.setRepeating(AlarmManager.RTC_WAKEUP, firstMillis, AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**
@@ -116,8 +114,8 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
         winDialog = new Dialog(this, R.style.creativeDialogTheme);
         winDialog.setContentView(R.layout.spin_win_dialog);
         winDialog.setCancelable(false);
-        ImageView claimBtn = (ImageView) winDialog.findViewById(R.id.btn_get_points);
-        TextView pointValue = (TextView) winDialog.findViewById(R.id.atv_point_value);
+        ImageView claimBtn = winDialog.findViewById(R.id.btn_get_points);
+        TextView pointValue = winDialog.findViewById(R.id.atv_point_value);
 
         pointValue.setText(pointsValue.getText().toString() + " Points Added Successfully.");
 
@@ -232,7 +230,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
         prefs = new PrefsManager(this);
 
-        ImageView ivback = (ImageView) findViewById(R.id.ivback);
+        ImageView ivback = findViewById(R.id.ivback);
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -241,7 +239,7 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
         });
 
         LinearLayout adView = findViewById(R.id.ad_view);
-        NativeBannerAds nativeBannerAds = new NativeBannerAds(ScratchCardActivity.this, adView);
+        new NativeBannerAds(ScratchCardActivity.this, adView);
 
         quizLayout = findViewById(R.id.linmeagaquiz);
         coinLayout = findViewById(R.id.linqiurecacoin);
@@ -267,9 +265,9 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout adView = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds nativeBannerAds = new LargeNativeAds(ScratchCardActivity.this, adView);
-                    TextView btnn = dialog.findViewById(R.id.btnNo);
-                    btnn.setOnClickListener(new View.OnClickListener() {
+                    new LargeNativeAds(ScratchCardActivity.this, adView);
+                    TextView btnNo = dialog.findViewById(R.id.btnNo);
+                    btnNo.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
@@ -293,9 +291,9 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout adView = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds nativeBannerAds = new LargeNativeAds(ScratchCardActivity.this, adView);
-                    TextView btnn = dialog.findViewById(R.id.btnNo);
-                    btnn.setOnClickListener(new View.OnClickListener() {
+                    new LargeNativeAds(ScratchCardActivity.this, adView);
+                    TextView btnNo = dialog.findViewById(R.id.btnNo);
+                    btnNo.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
@@ -318,9 +316,9 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout adView = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds nativeBannerAds = new LargeNativeAds(ScratchCardActivity.this, adView);
-                    TextView btnn = dialog.findViewById(R.id.btnNo);
-                    btnn.setOnClickListener(new View.OnClickListener() {
+                    new LargeNativeAds(ScratchCardActivity.this, adView);
+                    TextView btnNo = dialog.findViewById(R.id.btnNo);
+                    btnNo.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
@@ -344,9 +342,9 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout adView = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds nativeBannerAds = new LargeNativeAds(ScratchCardActivity.this, adView);
-                    TextView btnn = dialog.findViewById(R.id.btnNo);
-                    btnn.setOnClickListener(new View.OnClickListener() {
+                    new LargeNativeAds(ScratchCardActivity.this, adView);
+                    TextView btnNo = dialog.findViewById(R.id.btnNo);
+                    btnNo.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
@@ -428,16 +426,16 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
         // An empty string means no refill is pending.
         if(!date.equalsIgnoreCase("")) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-            Date afterTwoHour = null;
+            Date refillDate = null;
             try {
                 // The value is written by showWinDialog in this same pattern.
-                afterTwoHour = formatter.parse(date);
+                refillDate = formatter.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
                 // A refill time that can't be read counts as passed, so the scratches are refilled.
-                afterTwoHour = new Date(0);
+                refillDate = new Date(0);
             }
-            long difference = System.currentTimeMillis() - afterTwoHour.getTime();
+            long difference = System.currentTimeMillis() - refillDate.getTime();
             // Once the refill time has passed, the count resets to 5 and the pending time is
             // cleared, so the reset happens only once.
             if (difference > 0) {
@@ -458,9 +456,9 @@ public class ScratchCardActivity extends AppCompatActivity implements ScratchBro
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                 // Re-arms the daily alarm at the refill's clock time each time the screen resumes
                 // while waiting. The fixed request code keeps this from stacking alarms.
-                scheduleDailyAlarm(timeFormat.format(afterTwoHour.getTime()));
+                scheduleDailyAlarm(timeFormat.format(refillDate.getTime()));
                 SimpleDateFormat timeFormat1 =  new SimpleDateFormat("hh:mm aa");
-                String timeLeft = timeFormat1.format(afterTwoHour.getTime());
+                String timeLeft = timeFormat1.format(refillDate.getTime());
                 timeLeftValue.setText(timeLeft);
                 hoursValue.setText(timeLeft);
             }

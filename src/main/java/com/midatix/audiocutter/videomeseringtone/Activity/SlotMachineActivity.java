@@ -218,9 +218,9 @@ public class SlotMachineActivity extends AppCompatActivity {
         random = new Random();
         mediaPlayer = MediaPlayer.create(this, R.raw.slot_level_pull);
 
-        reelWheel1 = (WheelView) findViewById(R.id.wheel1);
-        reelWheel2 = (WheelView) findViewById(R.id.wheel2);
-        reelWheel3 = (WheelView) findViewById(R.id.wheel3);
+        reelWheel1 = findViewById(R.id.wheel1);
+        reelWheel2 = findViewById(R.id.wheel2);
+        reelWheel3 = findViewById(R.id.wheel3);
 
         reel1Items = new ArrayList<>();
         reel2Items = new ArrayList<>();

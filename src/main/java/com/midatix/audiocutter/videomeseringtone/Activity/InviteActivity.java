@@ -61,10 +61,10 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
         });
 
         LinearLayout nativeAd = findViewById(R.id.ad_view);
-        NativeBannerAds nativeBannerAdsManager = new NativeBannerAds(this, nativeAd);
+        new NativeBannerAds(this, nativeAd);
 
         LinearLayout nativeAd1 = findViewById(R.id.ad_view1);
-        LargeNativeAds largeNativeAdsManager = new LargeNativeAds(this, nativeAd1);
+        new LargeNativeAds(this, nativeAd1);
 
         coinValueView = findViewById(R.id.atv_coin_value);
 
@@ -116,7 +116,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     dialog.setCancelable(false);
 
                     LinearLayout nativead = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds largeNativeAds = new LargeNativeAds(InviteActivity.this, nativead);
+                    new LargeNativeAds(InviteActivity.this, nativead);
                     TextView noBtn = dialog.findViewById(R.id.btnNo);
                     noBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -151,7 +151,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     dialog.setCancelable(false);
 
                     LinearLayout nativead = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds largeNativeAds = new LargeNativeAds(InviteActivity.this, nativead);
+                    new LargeNativeAds(InviteActivity.this, nativead);
                     TextView noBtn = dialog.findViewById(R.id.btnNo);
                     noBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -186,7 +186,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     dialog.setCancelable(false);
 
                     LinearLayout nativead = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds largeNativeAds = new LargeNativeAds(InviteActivity.this, nativead);
+                    new LargeNativeAds(InviteActivity.this, nativead);
                     TextView noBtn = dialog.findViewById(R.id.btnNo);
                     noBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -221,7 +221,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     dialog.setCancelable(false);
 
                     LinearLayout nativead = dialog.findViewById(R.id.ad_view);
-                    LargeNativeAds largeNativeAds = new LargeNativeAds(InviteActivity.this, nativead);
+                    new LargeNativeAds(InviteActivity.this, nativead);
                     TextView noBtn = dialog.findViewById(R.id.btnNo);
                     noBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -244,7 +244,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void shareInvite() {
         try {
-            Intent inviteIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent inviteIntent = new Intent(Intent.ACTION_SEND);
             inviteIntent.setType("text/plain");
 
             // The share text uses the fixed code MYPROMOCARD, not the text shown in

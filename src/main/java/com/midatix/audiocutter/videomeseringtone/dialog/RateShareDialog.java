@@ -22,8 +22,6 @@ import com.midatix.audiocutter.videomeseringtone.p.LargeNativeAds;
  */
 public class RateShareDialog {
 
-    public RateShareDialog(Context context) {
-    }
     public static void showRateDialog(Context context) {
 
         final Dialog dialog = new Dialog(context, R.style.NewDialog);
@@ -33,24 +31,23 @@ public class RateShareDialog {
         dialog.setCancelable(false);
         ImageView img = dialog.findViewById(R.id.image_icon);
 
-        CardView cardopen = (CardView) dialog.findViewById(R.id.cardopen);
-        CardView cardclose = (CardView) dialog.findViewById(R.id.cardclose);
+        CardView cardopen = dialog.findViewById(R.id.cardopen);
+        CardView cardclose = dialog.findViewById(R.id.cardclose);
         ((TextView) dialog.findViewById(R.id.no)).setText("Cancel");
         ((TextView) dialog.findViewById(R.id.yes)).setText("Rate");
         img.setImageResource(R.drawable.logo);
-        TextView txtDescription = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView txtDescription = dialog.findViewById(R.id.dialog_title);
         txtDescription.setText("If you like our App, Would you like to rate this app ?");
 
-        LinearLayout native_container = dialog.findViewById(R.id.native_container);
+        LinearLayout nativeContainer = dialog.findViewById(R.id.native_container);
         // The cast requires context to be an Activity; any other Context throws
         // ClassCastException.
-        LargeNativeAds manageAd = new LargeNativeAds((Activity) context, native_container);
+        new LargeNativeAds((Activity) context, nativeContainer);
 
         cardopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                new RateShareDialog(context);
                 RateShareDialog.openStoreListing(context, "com.midatix.audiocutter.videomeseringtone");
             }
         });
@@ -77,21 +74,20 @@ public class RateShareDialog {
         dialog.setCancelable(false);
         ImageView img = dialog.findViewById(R.id.image_icon);
 
-        CardView cardopen = (CardView) dialog.findViewById(R.id.cardopen);
-        CardView cardclose = (CardView) dialog.findViewById(R.id.cardclose);
-        TextView txtDescription = (TextView) dialog.findViewById(R.id.dialog_title);
+        CardView cardopen = dialog.findViewById(R.id.cardopen);
+        CardView cardclose = dialog.findViewById(R.id.cardclose);
+        TextView txtDescription = dialog.findViewById(R.id.dialog_title);
         img.setImageResource(R.drawable.logo);
         ((TextView) dialog.findViewById(R.id.no)).setText("Cancel");
         ((TextView) dialog.findViewById(R.id.yes)).setText("Share");
         txtDescription.setText("If you like our App, please share this app");
-        LinearLayout native_container = dialog.findViewById(R.id.native_container);
-        LargeNativeAds manageAd = new LargeNativeAds((Activity) context, native_container);
+        LinearLayout nativeContainer = dialog.findViewById(R.id.native_container);
+        new LargeNativeAds((Activity) context, nativeContainer);
 
         cardopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                new RateShareDialog(context);
                 RateShareDialog.shareApp(context, "com.midatix.audiocutter.videomeseringtone");
             }
         });

@@ -36,8 +36,8 @@ public class BannerAds {
     String bannerPlacementId = "Banner_Android";
     private BannerView unityBannerView;
 
-    public BannerAds(Activity activity1, final LinearLayout layout) {
-        activity = activity1;
+    public BannerAds(Activity activity, final LinearLayout layout) {
+        this.activity = activity;
 
 
         // Loading starts in the constructor, so building an instance is enough to fill the layout.
@@ -50,8 +50,8 @@ public class BannerAds {
      */
     public static void showFallbackBanner(final Context context, ViewGroup parent) {
         Log.e("Banner", "sdk..");
-            View sdkviewAds = LayoutInflater.from(context).inflate(R.layout.sdk_banner_ads,parent,false);
-            ImageView imageView = sdkviewAds.findViewById(R.id.banner);
+            View promoView = LayoutInflater.from(context).inflate(R.layout.sdk_banner_ads,parent,false);
+            ImageView imageView = promoView.findViewById(R.id.banner);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -65,7 +65,7 @@ public class BannerAds {
             // Clearing first keeps repeated fallbacks from stacking several promo banners in the
             // same parent.
             parent.removeAllViews();
-            parent.addView(sdkviewAds);
+            parent.addView(promoView);
     }
 
 

@@ -62,8 +62,8 @@ public class FullScreenAds {
      * Shows the loading dialog and starts the chain. Callers get navigation through the ad flow
      * and must not start the intent themselves.
      */
-    public FullScreenAds(Activity activity1, Intent intent) {
-        activity = activity1;
+    public FullScreenAds(Activity activity, Intent intent) {
+        FullScreenAds.activity = activity;
         pendingIntent = intent;
 
         loadingDialog = new Dialog(activity, R.style.creativeDialogTheme);
@@ -80,15 +80,15 @@ public class FullScreenAds {
      */
     public static void showFullScreenDialog() {
 
-        final FullScreenDialog discountFullScreenDialog = new FullScreenDialog(activity, R.style.interstitial_full_screen_theme);
-        discountFullScreenDialog.setCanceledOnTouchOutside(false);
-        discountFullScreenDialog.setCloseVisible(true);
-        discountFullScreenDialog.setActionListener(new FullScreenDialog.ActionListener() {
+        final FullScreenDialog promoDialog = new FullScreenDialog(activity, R.style.interstitial_full_screen_theme);
+        promoDialog.setCanceledOnTouchOutside(false);
+        promoDialog.setCloseVisible(true);
+        promoDialog.setActionListener(new FullScreenDialog.ActionListener() {
         });
-        discountFullScreenDialog.setCloseListener(new FullScreenDialog.CloseListener() {
+        promoDialog.setCloseListener(new FullScreenDialog.CloseListener() {
             @Override
             public void onClose() {
-                discountFullScreenDialog.dismiss();
+                promoDialog.dismiss();
                 if (pendingIntent != null) {
                     activity.startActivity(pendingIntent);
                     pendingIntent = null;
@@ -96,18 +96,18 @@ public class FullScreenAds {
             }
         });
 
-        discountFullScreenDialog.show();
+        promoDialog.show();
     }
 
     //Facebook native ads work
 
-    private void populateNativeAdView(NativeAd nativeAd, final Dialog activity) {
+    private void populateNativeAdView(NativeAd nativeAd, final Dialog dialog) {
         // Detaches any earlier registration before the ad is bound to the new layout.
         nativeAd.unregisterView();
 
-        nativeAdContainer = activity.findViewById(R.id.native_ad_container);
+        nativeAdContainer = dialog.findViewById(R.id.native_ad_container);
 
-        LayoutInflater inflater = LayoutInflater.from(FullScreenAds.activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         adLayout = (LinearLayout) inflater.inflate(R.layout.facebook_ad_view, nativeAdContainer, false);
         // The inflated view is added to the dialog's container, so calling this again on the same
         // dialog adds a second ad view.
@@ -117,9 +117,9 @@ public class FullScreenAds {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.dismiss();
+                dialog.dismiss();
                 if (pendingIntent != null) {
-                    FullScreenAds.activity.startActivity(pendingIntent);
+                    activity.startActivity(pendingIntent);
                     pendingIntent = null;
                 }
             }
@@ -128,7 +128,7 @@ public class FullScreenAds {
         LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
         // Created with the container as its layout, which attaches the ad-choices control to this
         // ad's view.
-        AdOptionsView adOptionsView = new AdOptionsView(FullScreenAds.activity, nativeAd, nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -179,10 +179,10 @@ public class FullScreenAds {
 
                 fullScreenDialog.setOnKeyListener(new Dialog.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode,
+                    public boolean onKey(DialogInterface dialog, int keyCode,
                                          KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            arg0.dismiss();
+                            dialog.dismiss();
                             if (pendingIntent != null) {
                                 activity.startActivity(pendingIntent);
                                 pendingIntent = null;
@@ -352,17 +352,17 @@ public class FullScreenAds {
     private class UnityAdsListener implements IUnityAdsListener {
 
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
 
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
 
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             UnityAds.removeListener(this);
             if (pendingIntent != null) {
                 activity.startActivity(pendingIntent);
@@ -371,7 +371,7 @@ public class FullScreenAds {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             UnityAds.removeListener(this);
             if (pendingIntent != null) {
                 activity.startActivity(pendingIntent);

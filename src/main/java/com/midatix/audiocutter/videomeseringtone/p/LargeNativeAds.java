@@ -41,8 +41,8 @@ public class LargeNativeAds {
      * URL in a Chrome custom tab.
      */
     public static void showFallbackLargeNative(final Context context, ViewGroup parent) {
-        View sdkviewAds = LayoutInflater.from(context).inflate(R.layout.sdk_large_native_ads, parent, false);
-        ImageView imageView = sdkviewAds.findViewById(R.id.native_imge);
+        View promoView = LayoutInflater.from(context).inflate(R.layout.sdk_large_native_ads, parent, false);
+        ImageView imageView = promoView.findViewById(R.id.native_imge);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class LargeNativeAds {
             }
         });
         parent.removeAllViews();
-        parent.addView(sdkviewAds);
+        parent.addView(promoView);
     }
 
     public void loadNativeAd(final Activity activity, final LinearLayout layout) {

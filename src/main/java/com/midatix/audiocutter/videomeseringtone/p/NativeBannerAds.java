@@ -35,8 +35,8 @@ public class NativeBannerAds {
     private BannerView unityBannerView;
     String bannerPlacementId = "Banner_Android";
 
-    public NativeBannerAds(Activity activity1, final LinearLayout layout) {
-        activity = activity1;
+    public NativeBannerAds(Activity activity, final LinearLayout layout) {
+        this.activity = activity;
 
         loadNativeBannerAd(activity, layout);
 
@@ -47,8 +47,8 @@ public class NativeBannerAds {
      * Chrome custom tab.
      */
     public static void showFallbackNativeBanner(final Context context, ViewGroup parent) {
-        View sdkviewAds = LayoutInflater.from(context).inflate(R.layout.sdk_small_native_ads, parent, false);
-        ImageView imageView = sdkviewAds.findViewById(R.id.banner_native);
+        View promoView = LayoutInflater.from(context).inflate(R.layout.sdk_small_native_ads, parent, false);
+        ImageView imageView = promoView.findViewById(R.id.banner_native);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class NativeBannerAds {
             }
         });
         parent.removeAllViews();
-        parent.addView(sdkviewAds);
+        parent.addView(promoView);
     }
 
     public void loadNativeBannerAd(final Activity activity, final LinearLayout layout) {
